@@ -1,0 +1,22 @@
+package com.dravelin.cvt.ui.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Handles click on the try copy conversion prompt
+ */
+class CancelClickListener implements DialogInterface.OnClickListener {
+    /**
+     * The OK button cancels rather than dismisses, so CancelDialogListener runs.
+     */
+    private final SettingsFragment settingsFragment;
+
+    CancelClickListener(SettingsFragment settingsFragment) {
+        this.settingsFragment = settingsFragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int id) {
+        dialog.cancel();
+    }
+}

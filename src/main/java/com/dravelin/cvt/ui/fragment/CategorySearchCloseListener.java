@@ -1,0 +1,30 @@
+package com.dravelin.cvt.ui.fragment;
+
+import android.support.v7.widget.SearchView;
+
+/**
+ * Handles closing of the category search view
+ */
+class CategorySearchCloseListener implements SearchView.OnCloseListener {
+
+    /**
+     * On close, keeps the search view expanded and calls openDrawer.
+     */
+    final SearchView searchView;
+    private final CategoriesFragment categoriesFragment;
+
+    CategorySearchCloseListener(
+            CategoriesFragment categoriesFragment,
+            SearchView searchView) {
+        this.categoriesFragment = categoriesFragment;
+        this.searchView = searchView;
+    }
+
+    @Override
+    public boolean onClose() {
+        searchView.setIconified(false);
+        categoriesFragment.openDrawer();
+        // Returning false lets the SearchView run its own close handling too.
+        return false;
+    }
+}

@@ -1,0 +1,35 @@
+package com.dravelin.cvt.ui.fragment;
+
+import android.animation.ValueAnimator;
+import android.text.TextUtils;
+
+import com.dravelin.cvt.model.CurrencyInfo;
+
+/**
+ * Writes an in-between value to the output on every animation frame, moving from startValue to
+ * endValue.
+ */
+class ConversionValueAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
+    final ConverterFragment fragment;
+    final double startValue;
+    final double endValue;
+    final CurrencyInfo conversion;
+
+    ConversionValueAnimatorListener(ConverterFragment fragment, double startValue, double endValue, CurrencyInfo conversion) {
+        this.fragment = fragment;
+        this.startValue = startValue;
+        this.endValue = endValue;
+        this.conversion = conversion;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator anm) {
+        // The symbol is appended after a space only when it is non-empty, so a unit with no symbol
+        // shows no trailing space.
+        String conver =
+                fragment.interpolateValue(anm.getAnimatedFraction(), startValue,
+                        endValue) + (TextUtils.isEmpty(conversion.symbol) ? ""
+                        : " " + conversion.symbol);
+        fragment.outputText.setText(conver);
+    }
+}

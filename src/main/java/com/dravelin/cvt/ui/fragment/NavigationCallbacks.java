@@ -1,0 +1,7 @@
+package com.dravelin.cvt.ui.fragment;
+
+/**
+ * Has no methods; NavigationDrawerFragment still requires its host activity to implement it.
+ */
+public interface NavigationCallbacks {
+}

@@ -1,0 +1,24 @@
+package com.dravelin.cvt.ui.fragment;
+
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.dc;
+
+/**
+ * Keeps the search view open when its close action fires.
+ */
+class SearchCloseListener implements dc {
+    final ConverterFragment fragment;
+    final SearchView searchView;
+
+    SearchCloseListener(ConverterFragment fragment, SearchView searchView) {
+        this.fragment = fragment;
+        this.searchView = searchView;
+    }
+
+    @Override
+    public boolean a() {
+        // Setting iconified to false stops it collapsing back to an icon.
+        searchView.setIconified(false);
+        return false;
+    }
+}
