@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.dravelin.android.cvt.R;
-import com.dravelin.cvt.database.Categories;
+import com.dravelin.cvt.db.Categories;
 import com.dravelin.cvt.theme.NumberFormatter;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;

@@ -3,7 +3,7 @@ package com.dravelin.cvt.theme;
 import android.app.Activity;
 import android.database.SQLException;
 
-import com.dravelin.cvt.database.Categories;
+import com.dravelin.cvt.db.Categories;
 import com.dravelin.cvt.model.ConversionPair;
 
 import java.io.File;
@@ -34,8 +34,8 @@ public class DatabaseCopier {
     }
 
     /**
-     * Runs only when the oldest database still exists; unit ids are mapped by name from old to
-     * new, so a unit missing by name in the new database yields a bad id.
+     * Runs only when the oldest database still exists; unit ids are mapped by abbreviation from
+     * old to new, so a currency missing in the new database yields id 0.
      */
     private static void convertStoredEntries(boolean favorite, Activity activity) {
         if (activity.getDatabasePath("cvt.db").exists()) {
@@ -57,11 +57,11 @@ public class DatabaseCopier {
 
                 // Category 10 is the currency category here, matching the "0010" prefix filter in
                 // listCodes.
-                unitFromName = databaseHelper.getUnitName(10, entry.unitFromId);
-                unitToName = databaseHelper.getUnitName(10, entry.unitToId);
+                unitFromName = databaseHelper.getUnitAbbr(10, entry.month);
+                unitToName = databaseHelper.getUnitAbbr(10, entry.day);
 
                 // look up in new database & replace
-                newCode = NumberFormatter.buildCode(10, newDatabaseHelper.getUnitId(unitFromName), newDatabaseHelper.getUnitId(unitToName));
+                newCode = NumberFormatter.buildCode(10, newDatabaseHelper.getUnitIdByAbbr(unitFromName), newDatabaseHelper.getUnitIdByAbbr(unitToName));
 
                 newCodes.add(newCode);
                 NumberFormatter.logMessage("convert " + unitFromName + " -> " + unitToName + " with " + code  + " to " + newCode);

@@ -16,7 +16,7 @@ import com.dravelin.cvt.MyApplication;
 public class FabAnimator {
 
     private Handler handler = new Handler();
-    protected android.support.v7.app.f activity;
+    protected android.support.v7.app.AppCompatActivity activity;
 
     /**
      * Passing CHECKED_STATE selects the checked drawable state and EMPTY_STATE the unchecked one.
@@ -24,11 +24,11 @@ public class FabAnimator {
     private static final int[] CHECKED_STATE = new int[] {android.R.attr.state_checked};
     private static final int[] EMPTY_STATE = new int[] {};
 
-    private FabAnimator(android.support.v7.app.f activity) {
+    private FabAnimator(android.support.v7.app.AppCompatActivity activity) {
         this.activity = activity;
     }
 
-    public static FabAnimator create(android.support.v7.app.f activity) {
+    public static FabAnimator create(android.support.v7.app.AppCompatActivity activity) {
         return new FabAnimator(activity);
     }
 

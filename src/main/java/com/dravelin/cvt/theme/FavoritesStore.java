@@ -44,7 +44,7 @@ public class FavoritesStore {
         int weight = 0;
 
         for (ConversionPair favorite: favorites) {
-            editor.putInt(favorite.code, weight++);
+            editor.putInt(favorite.source, weight++);
         }
 
         editor.commit();
@@ -58,11 +58,11 @@ public class FavoritesStore {
 
         int weight;
 
-        // Reset before summing so totalCount reflects only this load.
-        RecentItem.totalCount = 0;
+        // Reset before summing so counter reflects only this load.
+        RecentItem.counter = 0;
         for (String code : codes) {
             weight = prefs.getInt(code, 0);
-            RecentItem.totalCount += weight;
+            RecentItem.counter += weight;
             mostUsedList.add(new RecentItem(code, weight));
         }
 
@@ -81,7 +81,7 @@ public class FavoritesStore {
         editor.clear();
 
         for (RecentItem item: mostUsedList) {
-            editor.putInt(item.code, item.count);
+            editor.putInt(item.source, item.order);
         }
 
         editor.commit();

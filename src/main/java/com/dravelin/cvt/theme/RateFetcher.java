@@ -3,7 +3,7 @@ package com.dravelin.cvt.theme;
 import android.content.Context;
 
 import com.dravelin.cvt.MyApplication;
-import com.dravelin.cvt.database.Categories;
+import com.dravelin.cvt.db.Categories;
 import com.dravelin.cvt.model.CurrencyInfo;
 
 import java.io.IOException;
@@ -49,7 +49,8 @@ public class RateFetcher {
             int timeoutSocket = 10000;
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 
-            URI requestURI = new URI("https://openexchangerates.org/latest.json?app_id=YOUR_APP_ID");
+            String baseUrl = System.getProperty("cvt.rates.url", "https://openexchangerates.org");
+            URI requestURI = new URI(baseUrl + "/latest.json?app_id=YOUR_APP_ID");
             URI requestCurrenciesURI;
 
             HttpClient client = new DefaultHttpClient(httpParameters);
@@ -66,7 +67,7 @@ public class RateFetcher {
 
             // The currency names request reuses the same client and context.
             if (fetchCurrencies) {
-                requestCurrenciesURI = new URI("https://openexchangerates.org/currencies.json?app_id=YOUR_APP_ID");
+                requestCurrenciesURI = new URI(baseUrl + "/currencies.json?app_id=YOUR_APP_ID");
                 request = new HttpGet(requestCurrenciesURI);
                 response = client.execute(request, localContext);
 
@@ -104,7 +105,7 @@ public class RateFetcher {
             JSONObject rates = jsonRates.getJSONObject("rates");
 
             Categories databaseHelper = MyApplication.getInstance().getDatabaseHelper();
-            ArrayList<CurrencyInfo> currentCurrencies = databaseHelper.getUnits(10L);
+            ArrayList<CurrencyInfo> currentCurrencies = databaseHelper.getUnitValues(10L);
 
             boolean currencyFound;
             // Updates run in one transaction so rates change together.
@@ -115,8 +116,8 @@ public class RateFetcher {
                 // Codes are matched by exact string, every matching unit is updated, not just the
                 // first.
                 for (CurrencyInfo currencyInfo: currentCurrencies) {
-                    if (currencyInfo.code.equals(key)) {
-                        databaseHelper.updateRate(currencyInfo.id, rates.getDouble(key));
+                    if (currencyInfo.abbr.equals(key)) {
+                        databaseHelper.updateFactor(currencyInfo.id, rates.getDouble(key));
                         currencyFound = true;
                     }
                 }
@@ -124,13 +125,13 @@ public class RateFetcher {
                 // New currencies are added only when names were fetched; a code missing from the
                 // names response throws.
                 if (fetchCurrencies && !currencyFound) {
-                    databaseHelper.addCurrency(jsonPairs.getString(key), key, rates.getDouble(key));
+                    databaseHelper.insertUnit(jsonPairs.getString(key), key, rates.getDouble(key));
                 }
             }
             databaseHelper.database.setTransactionSuccessful();
             databaseHelper.database.endTransaction();
-            // Listeners are told only after the transaction ends.
-            databaseHelper.onRatesUpdated();
+            // The connection is closed only after the transaction ends.
+            databaseHelper.close();
 
         } catch (JSONException e) {
             e.printStackTrace();

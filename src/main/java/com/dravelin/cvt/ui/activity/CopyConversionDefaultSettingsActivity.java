@@ -19,7 +19,7 @@ import com.dravelin.cvt.ui.fragment.ItemSelectionCallback;
 /**
  * Activity for configuring the default copy conversions.
  */
-public class CopyConversionDefaultSettingsActivity extends android.support.v7.app.f
+public class CopyConversionDefaultSettingsActivity extends android.support.v7.app.AppCompatActivity
     implements ItemSelectionCallback {
 
     /**
@@ -30,11 +30,11 @@ public class CopyConversionDefaultSettingsActivity extends android.support.v7.ap
     protected void onCreate(Bundle savedInstanceState) {
         // The theme must be set before super.onCreate and setContentView, or the views inflate
         // with the default theme.
-        this.setTheme(ThemeUtils.getThemeResId());
+        this.setTheme(ThemeUtils.getThemeResource());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_copy_conv_default);
         Toolbar myToolbar = (Toolbar) findViewById(R.id.my_awesome_toolbar);
-        a(myToolbar);
+        setSupportActionBar(myToolbar);
         this.setTitle(getString(R.string.act_title_cc_behaviour));
         myToolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         Intent intent = getIntent();

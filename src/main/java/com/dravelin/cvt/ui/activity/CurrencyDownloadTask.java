@@ -73,8 +73,8 @@ class CurrencyDownloadTask extends AsyncTask<String, Void, Boolean> {
                 activity.downloadRestored = false;
                 // With two or fewer currencies loaded, the list is reloaded whole and no update
                 // time is recorded.
-                if (activity.getConverterFragment().currencies.size() <= 2) {
-                    activity.getConverterFragment().reloadCurrencies();
+                if (activity.getConverterFragment().units.size() <= 2) {
+                    activity.getConverterFragment().loadUnits();
                 } else {
                     MyApplication.getInstance().getUpdateTimesPrefs().edit()
                             .putLong("currency"
@@ -87,8 +87,8 @@ class CurrencyDownloadTask extends AsyncTask<String, Void, Boolean> {
                     }
                     // The list is rebuilt from the current category and sorted before the display
                     // refresh.
-                    activity.getConverterFragment().currencies = activity.getItems(activity.getCategory());
-                    Collections.sort(activity.getConverterFragment().currencies);
+                    activity.getConverterFragment().units = activity.getItems(activity.getCategory());
+                    Collections.sort(activity.getConverterFragment().units);
                     activity.getConverterFragment().refreshDisplay(false);
                 }
                 activity.stopUpdateAnimation();

@@ -10,12 +10,12 @@ import com.dravelin.cvt.ui.fragment.SettingsFragment;
 /**
  * The activity that displays {@link SettingsFragment}.
  */
-public class SettingsActivity extends android.support.v7.app.f {
+public class SettingsActivity extends android.support.v7.app.AppCompatActivity {
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     // The theme is set before super.onCreate so the inflated layout uses it.
-    setTheme(ThemeUtils.getThemeResId());
+    setTheme(ThemeUtils.getThemeResource());
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_settings);
     Toolbar myToolbar = (Toolbar) findViewById(R.id.my_awesome_toolbar);

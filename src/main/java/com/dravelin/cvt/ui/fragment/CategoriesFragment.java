@@ -45,7 +45,7 @@ public class CategoriesFragment extends BaseFragment implements View.OnClickList
      * A non-empty query searches a fresh copy, so the results never hold the objects in
      * categories. An empty query restores a full copy. A null query throws.
      */
-    private void search(String query) {
+    void search(String query) {
         searchQuery = query;
         if (query.length() > 0) {
             List searchResults = getDatabase().searchUnits(searchQuery, copyCategories());
@@ -81,7 +81,7 @@ public class CategoriesFragment extends BaseFragment implements View.OnClickList
     private void setupList() {
         List categoriesWithFavorites = getDatabase().getCategoriesWithFavorites();
         for (Category c: (List<Category>) categoriesWithFavorites) {
-            ArrayList units = getDatabase().getUnits(c.getId());
+            List units = getDatabase().getUnits(c.getId());
             c.addUnits(units);
         }
         // Closed only after every getUnits call has finished.
@@ -150,9 +150,9 @@ public class CategoriesFragment extends BaseFragment implements View.OnClickList
      * to have created the adapter.
      */
     public void updateTotals() {
-        long categoryId = getConverterActivity().getCategoryId();
-        long fromId = getConverterActivity().getFromId();
-        long toId = getConverterActivity().getToId();
+        long categoryId = getConverterActivity().getCategory();
+        long fromId = getConverterActivity().getFromCurrencyId();
+        long toId = getConverterActivity().getToCurrencyId();
         adapter.setSelectedIds(categoryId, fromId, toId);
     }
 
@@ -175,7 +175,7 @@ public class CategoriesFragment extends BaseFragment implements View.OnClickList
         toolbar.setNavigationOnClickListener(new CategoriesButtonClickListener(this));
         // setupSearch looks up menu_search in the toolbar menu, so it has to come after
         // R.menu.search is applied here.
-        toolbar.a(R.menu.search);
+        toolbar.inflateMenu(R.menu.search);
         if (!isCategoryInDrawer()) {
             toolbar.setBackgroundColor(ThemeUtils.getColorFromAttr(getActivity(), R.attr.CVTColorToolbar));
             // setElevation exists only from API 21. Older versions hide the separate shadow view

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dravelin.android.cvt.R;
-import com.dravelin.cvt.data.Categories;
+import com.dravelin.cvt.db.Categories;
 import com.dravelin.cvt.model.Category;
 import com.dravelin.cvt.theme.NumberFormatter;
 
@@ -70,7 +70,7 @@ class CategoryAdapter extends ArrayAdapter {
         try {
             // indexOf returns -1 for an unknown category, which makes get throw; the catch then
             // shows the default icon.
-            int j = ((Integer) NumberFormatter.categoryIcons.get(Categories.categoryIds.indexOf(category.id))).intValue();
+            int j = ((Integer) NumberFormatter.categoryIcons.get(Categories.favoriteCategoryIds.indexOf(category.id))).intValue();
             categoryviewholder.iconView.setImageResource(j);
         } catch (IndexOutOfBoundsException error) {
             categoryviewholder.iconView.setImageResource(R.drawable.ic_cat_default);

@@ -20,10 +20,10 @@ class CategoryChildClickListener implements ExpandableListView.OnChildClickListe
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition,
                                 int childPosition, long id) {
         ConversionItem convItem = categoriesFragment.adapter.getConversionItem(groupPosition, childPosition);
-        // Must come before selectConversion, which looks up the conversion inside the selected
+        // Must come before onItemSelected, which looks up the conversion inside the selected
         // category.
         categoriesFragment.getConverterActivity().selectCategory(convItem.getCategoryId()); // set selected category
-        categoriesFragment.getConverterActivity().selectConversion(convItem.getId());
+        categoriesFragment.getConverterActivity().onItemSelected(convItem.getId());
         MyApplication.getInstance().trackEvent("search", convItem.getCategoryId() + "",
                 categoriesFragment.searchQuery, 1l);
         categoriesFragment.openDrawer();

@@ -17,7 +17,7 @@ class CategoryGroupClickListener implements ExpandableListView.OnGroupClickListe
 
     @Override
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-        int catId = categoriesFragment.adapter.getCategoryGroup(groupPosition).getCategoryId();
+        int catId = categoriesFragment.adapter.getGroup(groupPosition).getId();
         MyApplication.getInstance().trackEvent("search", catId + "",
                 categoriesFragment.searchQuery, 1l);
         categoriesFragment.getConverterActivity().selectCategory(catId);

@@ -28,8 +28,8 @@ class ConversionValueAnimatorListener implements ValueAnimator.AnimatorUpdateLis
         // shows no trailing space.
         String conver =
                 fragment.interpolateValue(anm.getAnimatedFraction(), startValue,
-                        endValue) + (TextUtils.isEmpty(conversion.symbol) ? ""
-                        : " " + conversion.symbol);
+                        endValue) + (TextUtils.isEmpty(conversion.abbr) ? ""
+                        : " " + conversion.abbr);
         fragment.outputText.setText(conver);
     }
 }

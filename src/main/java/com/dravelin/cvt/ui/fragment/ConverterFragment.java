@@ -34,7 +34,7 @@ import calc.expression.parser.Evaluator;
 
 import com.dravelin.android.cvt.R;
 import com.dravelin.cvt.MyApplication;
-import com.dravelin.cvt.data.Categories;
+import com.dravelin.cvt.db.Categories;
 import com.dravelin.cvt.model.CurrencyInfo;
 import com.dravelin.cvt.theme.FabAnimator;
 import com.dravelin.cvt.theme.NumberFormatter;
@@ -155,7 +155,7 @@ public class ConverterFragment extends BaseFragment
         return (CurrencyInfo) units.get(0);
     }
 
-    private String interpolateValue(float fraction, double previousValue,
+    String interpolateValue(float fraction, double previousValue,
                                     double endValue) {
 
         // Linear blend of start and end by the animator fraction, for example previous 10, end 20,
@@ -188,7 +188,7 @@ public class ConverterFragment extends BaseFragment
             clearInput();
         } else {
             final int revealColour =
-                    ThemeUtils.getThemeColor(getActivity(), R.attr.CVTColorAccent);
+                    ThemeUtils.getColorFromAttr(getActivity(), R.attr.CVTColorAccent);
             revealFromView(view, revealColour,
                     new ConverterAnimationEndListener(this));
         }
@@ -355,8 +355,8 @@ public class ConverterFragment extends BaseFragment
             List filteredList =
                     new ArrayList();
             for (CurrencyInfo element : (List<CurrencyInfo>) copyUnitList()) {
-                if (element.getLabel().toLowerCase().contains(search.toLowerCase())
-                        || element.symbol.toLowerCase()
+                if (element.getName().toLowerCase().contains(search.toLowerCase())
+                        || element.abbr.toLowerCase()
                         .contains(search.toLowerCase())) {
                     filteredList.add(element);
                 }
@@ -533,13 +533,13 @@ public class ConverterFragment extends BaseFragment
     private void shareResult() {
         CurrencyInfo info = findUnitById(getUnit2Id());
         String unitType =
-                info.symbol.equals("") ? info.name : info.symbol;
-        String shareText = info.formattedValue + " " + unitType;
+                info.abbr.equals("") ? info.name : info.abbr;
+        String shareText = info.display + " " + unitType;
 
         //Track Sharing
         trackEvent("share",
                 getConverterActivity().getCategory() + " " + info.id,
-                info.formattedValue + " " + unitType, 0);
+                info.display + " " + unitType, 0);
 
         Intent ShareIntent = new Intent();
         ShareIntent.setAction(android.content.Intent.ACTION_SEND);
@@ -555,18 +555,18 @@ public class ConverterFragment extends BaseFragment
     private void copyResult() {
         CurrencyInfo info = findUnitById(getUnit2Id());
         String unitType =
-                info.symbol.equals("") ? info.name : info.symbol;
-        String resultAndUnit = info.formattedValue + " " + unitType;
+                info.abbr.equals("") ? info.name : info.abbr;
+        String resultAndUnit = info.display + " " + unitType;
         copyToClipboard(resultAndUnit);
         //Track Copying
         trackEvent("copy",
                 getConverterActivity().getCategory() + " " + info.id,
-                info.formattedValue + " " + unitType, 0);
+                info.display + " " + unitType, 0);
     }
 
     private void pasteResult() {
         CurrencyInfo info = findUnitById(getUnit2Id());
-        String clipboardString = "" + info.value;
+        String clipboardString = "" + info.result;
         // A whole-number double prints with a trailing ".0", which is cut off so, for example, 5.0
         // is pasted as 5.
         if (clipboardString.endsWith(".0")) {
@@ -614,7 +614,7 @@ public class ConverterFragment extends BaseFragment
 
     public void animateFabClick(ImageView view) {
         FabAnimator
-                .create((android.support.v7.app.f) getActivity())
+                .create((android.support.v7.app.AppCompatActivity) getActivity())
                 .animateIcon(view, swapped, true);
 
         animateSwap();
@@ -650,32 +650,32 @@ public class ConverterFragment extends BaseFragment
                 // Integer.valueOf rejects fractions, operators and values past the int range with
                 // a NumberFormatException, which the catch below turns into Double.MIN_VALUE.
                 int hex = Integer.valueOf(inputVal,
-                        Integer.valueOf(fromInfo.radix));
+                        Integer.valueOf(fromInfo.formula));
 
                 // The base value is static on CurrencyInfo and shared by every unit; each unit's
                 // convert() below reads it, so it must be set before that loop runs.
-                CurrencyInfo.baseValue = hex / fromInfo.factor + fromInfo.offset;
+                CurrencyInfo.inputValue = hex / fromInfo.factor + fromInfo.shift;
             } else {
                 //Get val for calculation
                 Evaluator tEvaluator = new Evaluator();
                 double calcVal = (Double) tEvaluator.evaluate(inputVal);
-                CurrencyInfo.baseValue = calcVal / fromInfo.factor + fromInfo.offset;
+                CurrencyInfo.inputValue = calcVal / fromInfo.factor + fromInfo.shift;
             }
         } catch (NumberFormatException nfe) {
             trackEvent("error",
                     "read entered val", inputText.getText().toString(), 0);
             // On unreadable input the base becomes Double.MIN_VALUE, the smallest positive double,
             // not zero or negative; every unit is then converted from that value.
-            CurrencyInfo.baseValue = Double.MIN_VALUE;
+            CurrencyInfo.inputValue = Double.MIN_VALUE;
         } catch (IllegalArgumentException iae) {
             trackEvent("error",
                     "read entered val", inputText.getText().toString(), 0);
-            CurrencyInfo.baseValue = Double.MIN_VALUE;
+            CurrencyInfo.inputValue = Double.MIN_VALUE;
         }
 
         //Store values.
         for (CurrencyInfo info : (ArrayList<CurrencyInfo>) units) {
-            info.convert();
+            info.format();
         }
 
         CurrencyInfo toInfo =
@@ -683,14 +683,14 @@ public class ConverterFragment extends BaseFragment
 
         //Test to see if you want to change the text
         if (!withAnimation) {
-            outputText.setText(toInfo.formattedValue +
-                    (TextUtils.isEmpty(toInfo.symbol) ? "" : " " + toInfo.symbol));
+            outputText.setText(toInfo.display +
+                    (TextUtils.isEmpty(toInfo.abbr) ? "" : " " + toInfo.abbr));
         } else {
             //Start before val
             double previous = previousValue;
 
             //Calculated val
-            double after = toInfo.value;
+            double after = toInfo.result;
 
             //Create animator for (0,1) tuple.
             ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
@@ -706,7 +706,7 @@ public class ConverterFragment extends BaseFragment
 
         // previousValue is set on every refresh, animated or not, so the next animated refresh
         // starts counting from the last shown result.
-        previousValue = toInfo.value;
+        previousValue = toInfo.result;
 
         //Update favorites whenever the refresh method is called
         refreshFavoriteState();
@@ -738,7 +738,7 @@ public class ConverterFragment extends BaseFragment
 
     public void loadUnits() {
         // The toolbar title is set from the category name before the units are loaded.
-        getConverterActivity().h().a(getConverterActivity().findItemById(getCategoryId()).name);
+        getConverterActivity().getSupportActionBar().setTitle(getConverterActivity().findItemById(getCategoryId()).name);
 
         units = getConverterActivity().getItems(getCategoryId());
         // Units are sorted once on load, so the picker and the units.get(0) fallback follow the
@@ -747,7 +747,7 @@ public class ConverterFragment extends BaseFragment
 
         // Preset categories and ones with a saved position restore the last pair; any other
         // category starts with ids 0 and 1.
-        if (Categories.PRESET_IDS.contains(getCategoryId()) ||
+        if (Categories.favoriteCategoryIds.contains(getCategoryId()) ||
                 MyApplication.getInstance()
                 .getLastPositionPrefs()
                 .contains(NumberFormatter.padCode(getCategoryId()))) {
@@ -766,8 +766,8 @@ public class ConverterFragment extends BaseFragment
      */
     public void updateUnitLabels() {
         String unit1 =
-                findUnitById(getConverterActivity().getFromCurrencyId()).getLabel();
-        String unit2 = findUnitById(getConverterActivity().getToCurrencyId()).getLabel();
+                findUnitById(getConverterActivity().getFromCurrencyId()).getName();
+        String unit2 = findUnitById(getConverterActivity().getToCurrencyId()).getName();
 
         // The labels follow the panel order: when swapped is false the on-screen panels are
         // reversed, so the labels are too.
@@ -810,7 +810,7 @@ public class ConverterFragment extends BaseFragment
         MyApplication.getInstance()
                 .getLastPositionPrefs().edit()
                 .putString(NumberFormatter.padCode(getCategoryId()),
-                        NumberFormatter.buildPositionCode(getUnit1Id(), getUnit2Id()))
+                        NumberFormatter.buildCode(getUnit1Id(), getUnit2Id()))
                 .commit();
     }
 
@@ -1045,7 +1045,7 @@ public class ConverterFragment extends BaseFragment
         calcFText.setOnClickListener(this);
 
         // Sets the icon for the current swap state without animation on creation.
-        FabAnimator.create((android.support.v7.app.f) getActivity()).animateIcon(fabIcon, swapped, false);
+        FabAnimator.create((android.support.v7.app.AppCompatActivity) getActivity()).animateIcon(fabIcon, swapped, false);
 
         String extraValue = getConverterActivity().consumeExtraValue();
 

@@ -30,7 +30,7 @@ public class CopyConversionMasterFragment extends Fragment {
     int lastPosition = -1;
     ListView listView;
     ItemSelectionCallback callbacks;
-    CategoryListAdapter adapter;
+    CategoryAdapter adapter;
     boolean twoPane;
 
     /**
@@ -92,7 +92,7 @@ public class CopyConversionMasterFragment extends Fragment {
         ArrayList<Category> categories = db.getCategoriesWithFavorites(); //obtain real data from the db
         db.close();
 
-        adapter = new CategoryListAdapter(this, getActivity(), categories);
+        adapter = new CategoryAdapter(this, getActivity(), categories);
         listView.setAdapter(adapter);
         // A restored position is only rechecked and does not notify callbacks. Without one,
         // two-pane mode selects the first item and reports it.

@@ -15,6 +15,6 @@ class DrawerButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.getConverterActivity().getDrawerLayout().e(Gravity.START);
+        fragment.getConverterActivity().getDrawerLayout().openDrawer(Gravity.START);
     }
 }

@@ -74,7 +74,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
      * Placeholder items are ignored. Items with longStamp set are removed from favorites and the
      * converter refreshes its favorite state; all others are removed from recents.
      */
-    private void handleNavItem(ListItem pair) {
+    void handleNavItem(ListItem pair) {
         if (!pair.placeholder) {
             if (pair.longStamp) {
                 removeFavorite(pair.source);
@@ -87,9 +87,9 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
 
     private void configureActionBar() {
         ActionBar actionBar = getActionBar();
-        actionBar.b(true);
-        actionBar.b(0);
-        actionBar.a(R.string.app_name);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setNavigationMode(0);
+        actionBar.setTitle(R.string.app_name);
     }
 
     /**
@@ -186,11 +186,11 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
         this.drawerLayout = drawerLayout;
 
         // set a custom shadow that overlays the main content when the drawer opens
-        this.drawerLayout.a(R.drawable.drawer_shadow, Gravity.START);
+        this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
 
         ActionBar actionBar = getActionBar();
-        actionBar.a(true);
-        actionBar.c(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
         drawerToggle = new ActionBarDrawerToggle(getActivity(), this.drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         this.drawerLayout.setDrawerListener(drawerToggle);
         this.drawerLayout.post(new DrawerRefreshRunnable(this));
@@ -201,7 +201,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
      * False before setUp has supplied the drawer layout.
      */
     public boolean isDrawerOpen() {
-        return drawerLayout != null && drawerLayout.j(drawerContainer);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(drawerContainer);
     }
 
     /**
@@ -367,13 +367,13 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
         listView.addHeaderView(noFavoritesView, null, false);
         listView.addFooterView(noRecentsView, null, false);
         adapter = new DrawerAdapter(getActivity());
-        com.nhaarman.listviewanimations.itemmanipulation.c.a.a_2 animationAdapter =
-                new com.nhaarman.listviewanimations.itemmanipulation.c.a.a_2(adapter, getActivity(),
+        com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.undo.SimpleSwipeUndoAdapter animationAdapter =
+                new com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.undo.SimpleSwipeUndoAdapter(adapter, getActivity(),
                         new ItemDismissCallback(this, adapter));
-        animationAdapter.a(listView);
+        animationAdapter.setAbsListView(listView);
         listView.setAdapter(animationAdapter);
-        listView.a();
-        animationAdapter.a(new SwipeableItemFilter(this));
+        listView.enableSimpleSwipeUndo();
+        animationAdapter.setDismissableManager(new SwipeableItemFilter(this));
         listView.setOnItemClickListener(this);
         if (getConverterActivity().isProUser()) {
             promotionButton.setVisibility(View.GONE);
@@ -392,9 +392,9 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Subtracts the header count to turn the list position into an adapter index. Placeholder
         // items do nothing.
-        ListItem item = adapter.getFavouriteAt(position - listView.getHeaderViewsCount());
+        ListItem item = adapter.getItem(position - listView.getHeaderViewsCount());
         if (!item.placeholder) {
-            getConverterActivity().setToCurrency(item.year);
+            getConverterActivity().selectCategory(item.year);
             getConverterActivity().setCurrencyIds(item.month, item.day);
             openDrawer();
         }

@@ -1,12 +1,11 @@
 package com.dravelin.cvt.ui.fragment;
 
 import android.support.v7.widget.SearchView;
-import android.support.v7.widget.dc;
 
 /**
  * Keeps the search view open when its close action fires.
  */
-class SearchCloseListener implements dc {
+class SearchCloseListener implements SearchView.OnCloseListener {
     final ConverterFragment fragment;
     final SearchView searchView;
 
@@ -16,7 +15,7 @@ class SearchCloseListener implements dc {
     }
 
     @Override
-    public boolean a() {
+    public boolean onClose() {
         // Setting iconified to false stops it collapsing back to an icon.
         searchView.setIconified(false);
         return false;

@@ -1,12 +1,12 @@
 package com.dravelin.cvt.ui.fragment;
 
 import android.support.v7.widget.SearchView;
-import android.support.v7.widget.dd;
 
 /**
- * Search view listener: a receives the submitted query, b each text change.
+ * Search view listener: onQueryTextSubmit receives the submitted query, onQueryTextChange each
+ * text change.
  */
-class SearchQueryListener implements dd {
+class SearchQueryListener implements SearchView.OnQueryTextListener {
     final ConverterFragment fragment;
     final SearchView searchView;
 
@@ -16,7 +16,7 @@ class SearchQueryListener implements dd {
     }
 
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextSubmit(String query) {
         // On submit only the focus is dropped, which hides the keyboard; filtering has already run
         // as the text was typed.
         searchView.clearFocus();
@@ -25,7 +25,7 @@ class SearchQueryListener implements dd {
     }
 
     @Override
-    public boolean b(String newText) {
+    public boolean onQueryTextChange(String newText) {
         fragment.filterUnits(newText);
         return true;
     }

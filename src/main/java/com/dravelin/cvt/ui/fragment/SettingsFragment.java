@@ -168,13 +168,13 @@ public class SettingsFragment extends PreferenceFragment implements
         prefColorTheme.setIcon(iconColorTheme);
         Drawable iconCPA = getResources().getDrawable(
                 R.drawable.ic_fab_settings_primary);
-        iconCPA.setColorFilter(ThemeUtils.getAttrColor(getActivity(),
+        iconCPA.setColorFilter(ThemeUtils.getColorFromAttr(getActivity(),
                 R.attr.CVTColorPrimary), PorterDuff.Mode.SRC_ATOP);
         prefColorPrimary.setIcon(iconCPA);
         Drawable iconCH = getResources().getDrawable(
                 R.drawable.ic_fab_settings_accent);
         iconCH.setColorFilter(
-                ThemeUtils.getAttrColor(getActivity(), R.attr.CVTColorAccent),
+                ThemeUtils.getColorFromAttr(getActivity(), R.attr.CVTColorAccent),
                 PorterDuff.Mode.SRC_ATOP);
         prefColorAccent.setIcon(iconCH);
 

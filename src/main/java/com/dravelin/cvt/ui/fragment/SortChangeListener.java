@@ -9,7 +9,7 @@ import com.dravelin.cvt.model.CurrencyInfo;
  */
 class SortChangeListener implements Preference.OnPreferenceChangeListener {
     /**
-     * Keeps the summary and CurrencyInfo.sortOrder in step with the new sort choice.
+     * Keeps the summary and CurrencyInfo.sortMode in step with the new sort choice.
      */
     private final SettingsFragment settingsFragment;
 
@@ -24,7 +24,7 @@ class SortChangeListener implements Preference.OnPreferenceChangeListener {
         // The list values are the strings "0" and "1". Anything non-integer would throw here.
         int iSort = Integer.valueOf((String) newValue);
         settingsFragment.setSortSummary(iSort);
-        CurrencyInfo.sortOrder = iSort;
+        CurrencyInfo.sortMode = iSort;
         // Returning true lets the framework save the new value.
         return true;
     }

@@ -1,9 +1,9 @@
 package com.dravelin.cvt.ui.fragment;
 
 /**
- * Allows a drawer item to be swiped away only when it exists and is not permanent.
+ * Allows a drawer item to be swiped away only when it exists and is not a placeholder.
  */
-class SwipeableItemFilter implements com.nhaarman.listviewanimations.itemmanipulation.c.a_2 {
+class SwipeableItemFilter implements com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.DismissableManager {
     final NavigationDrawerFragment fragment;
 
     SwipeableItemFilter(NavigationDrawerFragment navigationDrawerFragment) {
@@ -11,8 +11,8 @@ class SwipeableItemFilter implements com.nhaarman.listviewanimations.itemmanipul
     }
 
     @Override
-    public boolean a(long id, int position) {
-        return fragment.adapter.getListItem(position) != null
-                && !fragment.adapter.getListItem(position).permanent;
+    public boolean isDismissable(long id, int position) {
+        return fragment.adapter.getItem(position) != null
+                && !fragment.adapter.getItem(position).placeholder;
     }
 }

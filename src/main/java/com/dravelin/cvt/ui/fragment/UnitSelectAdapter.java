@@ -125,7 +125,7 @@ class UnitSelectAdapter extends ArrayAdapter {
         notifyDataSetChanged();
     }
 
-    public List getSelectedIds() {
+    public List<Long> getSelectedIds() {
         return selectedIds;
     }
 
