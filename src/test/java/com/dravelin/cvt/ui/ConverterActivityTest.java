@@ -38,13 +38,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import rates.RateServer;
 
@@ -54,6 +55,7 @@ public class ConverterActivityTest {
     private ActivityController<ConverterActivity> controller;
     private ConverterActivity activity;
     private RateServer server;
+    private final PausedExecutorService downloads = new PausedExecutorService();
 
     @After
     public void tearDown() {
@@ -72,14 +74,6 @@ public class ConverterActivityTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private long unitId(String abbr) {
@@ -317,9 +311,11 @@ public class ConverterActivityTest {
     }
 
     /**
-     * Shows US dollar to yen with the rates marked fresh, so only a forced refresh fetches.
+     * Shows US dollar to yen with the rates marked fresh, so only a forced refresh fetches; the
+     * download runs when the test runs {@link #downloads}.
      */
     private void showDollarToYen() {
+        ShadowPausedAsyncTask.overrideExecutor(downloads);
         MyApplication.getInstance().getUpdateTimesPrefs().edit()
                 .putLong("currency", System.currentTimeMillis()).commit();
         start();
@@ -328,24 +324,50 @@ public class ConverterActivityTest {
         assertEquals("151.5 JPY", text(R.id.tvVal2));
     }
 
-    @Test
-    public void forcedRateRefreshUpdatesShownValue() throws Exception {
+    /**
+     * The yen shown for one dollar once the stand-in server's rates are in.
+     */
+    private String serverYen() throws Exception {
         double yen = new JSONObject(new Scanner(RateServer.class.getResourceAsStream(
                 "/rates/rates.json"), "UTF-8").useDelimiter("\\A").next())
                 .getJSONObject("rates").getDouble("JPY");
         assertNotEquals(151.5, yen, 0);
+        return NumberFormatter.format(yen) + " JPY";
+    }
+
+    @Test
+    public void forcedRateRefreshUpdatesShownValue() throws Exception {
+        String expected = serverYen();
         server = RateServer.start(0);
         System.setProperty("cvt.rates.url", server.baseUrl());
         showDollarToYen();
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_refresh));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.pbUpdate).getVisibility());
-        waitFor(() -> text(R.id.tvVal2).equals(NumberFormatter.format(yen) + " JPY"));
+        downloads.runAll();
+        idle();
+        assertEquals(expected, text(R.id.tvVal2));
         assertEquals(View.GONE, activity.findViewById(R.id.pbUpdate).getVisibility());
     }
 
     @Test
-    public void rateRefreshWithServerDownShowsNetworkToast() throws InterruptedException {
+    public void rateRefreshReportsToTheRecreatedScreen() throws Exception {
+        String expected = serverYen();
+        server = RateServer.start(0);
+        System.setProperty("cvt.rates.url", server.baseUrl());
+        showDollarToYen();
+
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_refresh));
+        activity = controller.recreate().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.pbUpdate).getVisibility());
+        downloads.runAll();
+        idle();
+        assertEquals(expected, text(R.id.tvVal2));
+        assertEquals(View.GONE, activity.findViewById(R.id.pbUpdate).getVisibility());
+    }
+
+    @Test
+    public void rateRefreshWithServerDownShowsNetworkToast() {
         server = RateServer.start(0);
         System.setProperty("cvt.rates.url", server.baseUrl());
         server.stop();
@@ -353,8 +375,10 @@ public class ConverterActivityTest {
         showDollarToYen();
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_refresh));
-        String networkError = activity.getString(R.string.toast_error_currency_network);
-        waitFor(() -> networkError.equals(ShadowToast.getTextOfLatestToast()));
+        downloads.runAll();
+        idle();
+        assertEquals(activity.getString(R.string.toast_error_currency_network),
+                ShadowToast.getTextOfLatestToast());
         assertEquals("151.5 JPY", text(R.id.tvVal2));
         assertNotEquals(null, activity.getSupportActionBar().getSubtitle());
     }

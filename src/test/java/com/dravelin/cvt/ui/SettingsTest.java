@@ -289,13 +289,13 @@ public class SettingsTest {
         chooseDefaultUnit(activity, R.id.act_copy_conv_default_detail_container);
     }
 
-    private static Fragment detail(CopyConversionDefaultSettingsActivity activity, int container) {
+    private static Fragment fragment(CopyConversionDefaultSettingsActivity activity, int container) {
         return activity.getFragmentManager().findFragmentById(container);
     }
 
     private static ListView listOf(CopyConversionDefaultSettingsActivity activity, int container) {
         // A fragment of the layout gives its root view the container's id.
-        View view = detail(activity, container).getView();
+        View view = fragment(activity, container).getView();
         return view instanceof ListView ? (ListView) view : (ListView) view.findViewById(R.id.listview);
     }
 
@@ -336,7 +336,7 @@ public class SettingsTest {
 
         int kmRow = clickRow(units, km[1]);
         assertTrue(ticked(units, kmRow));
-        Spinner target = (Spinner) detail(activity, container).getView().findViewById(R.id.frag_copy_conv_default_sp_new_default);
+        Spinner target = (Spinner) fragment(activity, container).getView().findViewById(R.id.frag_copy_conv_default_sp_new_default);
         target.setSelection(((UnitSpinnerAdapter) target.getAdapter()).getPositionForId(mi[1]));
         shadowOf(activity).clickMenuItem(R.id.copy_conv_detail_opt_save);
         idle();
