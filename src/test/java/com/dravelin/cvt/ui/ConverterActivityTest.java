@@ -29,6 +29,8 @@ import com.dravelin.cvt.model.ConversionItem;
 import com.dravelin.cvt.model.CurrencyInfo;
 import com.dravelin.cvt.model.ListItem;
 import com.dravelin.cvt.theme.NumberFormatter;
+import com.dravelin.cvt.theme.PrefsHelper;
+import com.dravelin.cvt.theme.ThemeUtils;
 import com.dravelin.cvt.ui.activity.ConverterActivity;
 
 import org.json.JSONObject;
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.fakes.RoboMenuItem;
@@ -197,7 +200,7 @@ public class ConverterActivityTest {
 
         assertEquals(unitId("km"), activity.getFromCurrencyId());
         assertEquals(unitId("m"), activity.getToCurrencyId());
-        assertTrue(text(R.id.tvVal2), text(R.id.tvVal2).startsWith("1000"));
+        assertEquals("1,000 m", text(R.id.tvVal2));
     }
 
     @Test
@@ -396,5 +399,29 @@ public class ConverterActivityTest {
         // by factor, largest first
         assertEquals("Ångström",
                 ((CurrencyInfo) activity.getConverterFragment().units.get(0)).name);
+    }
+
+    @Test
+    public void changedColourIsAppliedBackFromSettings() {
+        start();
+        click(R.id.rlSettings);
+        PrefsHelper.setPrimaryTheme(5);
+        controller.pause().stop().restart().start().resume();
+        idle();
+
+        activity = controller.get();
+        assertEquals(activity.getResources().getColor(R.color.primary05),
+                ThemeUtils.getColorFromAttr(activity, R.attr.CVTColorPrimary));
+    }
+
+    @Test
+    public void valueHandedOverByIntentIsConvertedOnce() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConverterActivity.class)
+                .putExtra("val", "3");
+        controller = Robolectric.buildActivity(ConverterActivity.class, intent).setup();
+        activity = controller.get();
+        idle();
+        assertEquals("3", text(R.id.tvVal1));
+        assertEquals("", activity.consumeExtraValue());
     }
 }

@@ -22,6 +22,6 @@ class ConversionTextEndListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(a);
         // Unlike the per-frame text, this always adds a space and the symbol, even when the symbol
         // is empty.
-        fragment.outputText.setText(conversion.result + " " + conversion.abbr);
+        fragment.outputText.setText(conversion.display + " " + conversion.abbr);
     }
 }
