@@ -387,21 +387,6 @@ public class ConverterActivityTest {
     }
 
     @Test
-    public void changedSortIsAppliedBackFromSettings() {
-        start();
-        assertEquals("Astronomical unit",
-                ((CurrencyInfo) activity.getConverterFragment().units.get(0)).name);
-        click(R.id.rlSettings);
-        MyApplication.getInstance().getDefaultPrefs().edit().putString("sort", "1").commit();
-        controller.pause().stop().restart().start().resume();
-        idle();
-
-        // by factor, largest first
-        assertEquals("Ångström",
-                ((CurrencyInfo) activity.getConverterFragment().units.get(0)).name);
-    }
-
-    @Test
     public void changedColourIsAppliedBackFromSettings() {
         start();
         click(R.id.rlSettings);

@@ -54,8 +54,7 @@ public class UnitSpinnerAdapter extends ArrayAdapter<CurrencyInfo> {
     }
 
     private View showName(int position, View view) {
-        TextView text = (TextView) (textViewResourceId == 0 ? view : view.findViewById(textViewResourceId));
-        text.setText(getItem(position).name);
+        ((TextView) view.findViewById(textViewResourceId)).setText(getItem(position).name);
         return view;
     }
 }
