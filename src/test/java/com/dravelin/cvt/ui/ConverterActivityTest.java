@@ -351,6 +351,8 @@ public class ConverterActivityTest {
         idle();
         assertEquals(expected, text(R.id.tvVal2));
         assertEquals(View.GONE, activity.findViewById(R.id.pbUpdate).getVisibility());
+        // named by the server, missing from the shipped database
+        assertTrue(unitId("NZD") > 0);
     }
 
     @Test
