@@ -250,6 +250,22 @@ public class ConverterActivityTest {
     }
 
     @Test
+    public void favouritesResetInSettingsStayResetBackInTheConverter() {
+        start();
+        click(R.id.ivActFavorite);
+        click(R.id.rlSettings);
+        controller.pause().stop();
+        PrefsHelper.clearPrefs(activity, "Favorites");
+        controller.restart().start().resume();
+        idle();
+
+        String pair = NumberFormatter.buildCode(45, activity.getFromCurrencyId(), activity.getToCurrencyId());
+        assertFalse(activity.getNavigationDrawerFragment().isFavorite(pair));
+        controller.pause().stop();
+        assertTrue(MyApplication.getInstance().getFavoritesPrefs().getAll().isEmpty());
+    }
+
+    @Test
     public void categoriesDrawerSelectsCategoryAndSearchedUnit() {
         start();
         ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.lvCategories);
