@@ -158,12 +158,14 @@ public class PrefsHelper {
         }
         SharedPreferences.Editor editor = prefs.edit();
 
+        for (String oldCode: oldCodes) {
+            editor.remove(oldCode);
+        }
         int index = 0;
         int count;
         for (String oldCode: oldCodes) {
             count = prefs.getInt(oldCode, 0);
 
-            editor.remove(oldCode);
             editor.putInt(newCodes.get(index), count);
             index++;
         }

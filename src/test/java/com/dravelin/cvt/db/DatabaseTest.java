@@ -113,10 +113,11 @@ public class DatabaseTest {
         old.getParentFile().mkdirs();
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(old, null);
         db.execSQL("CREATE TABLE c10 (_id INTEGER PRIMARY KEY, name TEXT, abbr TEXT, factor REAL, shift REAL)");
-        String[] codes = {"GBP", "USD", "EUR"};
+        String[] codes = {"EUR", "USD", "GBP"};
+        int[] ids = {1, 2, 31};
         for (int i = 0; i < codes.length; i++) {
             ContentValues values = new ContentValues();
-            values.put("_id", 31 + i);
+            values.put("_id", ids[i]);
             values.put("name", codes[i]);
             values.put("abbr", codes[i]);
             db.insert("c10", null, values);
@@ -126,17 +127,23 @@ public class DatabaseTest {
 
         SharedPreferences favorites = app.getSharedPreferences("Favorites", 0);
         SharedPreferences mostUsed = app.getSharedPreferences("MostUsed", 0);
-        favorites.edit().putInt("001000330032", 1).putInt("004500010009", 2).commit();
-        mostUsed.edit().putInt("001000310033", 7).commit();
+        // EUR -> USD and USD -> EUR: each new code is the other's old code
+        favorites.edit().putInt("001000010002", 1).putInt("001000020001", 3)
+                .putInt("004500010009", 2).commit();
+        mostUsed.edit().putInt("001000310001", 7).putInt("001000010002", 4)
+                .putInt("001000020001", 5).commit();
 
         start();
 
         // EUR is 2, USD 1 and GBP 3 in the shipped database; other categories stay as they are
         assertEquals(1, favorites.getInt("001000020001", 0));
+        assertEquals(3, favorites.getInt("001000010002", 0));
         assertEquals(2, favorites.getInt("004500010009", 0));
-        assertFalse(favorites.contains("001000330032"));
+        assertEquals(3, favorites.getAll().size());
         assertEquals(7, mostUsed.getInt("001000030002", 0));
-        assertFalse(mostUsed.contains("001000310033"));
+        assertEquals(4, mostUsed.getInt("001000020001", 0));
+        assertEquals(5, mostUsed.getInt("001000010002", 0));
+        assertFalse(mostUsed.contains("001000310001"));
         assertFalse(old.exists());
         assertFalse(app.getDatabasePath("cvt2.db").exists());
     }
