@@ -2,6 +2,7 @@ package com.dravelin.cvt.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -187,9 +188,11 @@ public class AdaptersTest {
         for (int g = 0; g < adapter.getGroupCount(); g++) {
             int index = Categories.favoriteCategoryIds.indexOf((int) adapter.getGroupId(g));
             assertTrue(index >= 0);
-            ImageView icon = (ImageView) adapter.getGroupView(g, false, null, list).findViewById(R.id.ivIcon);
+            View group = adapter.getGroupView(g, false, null, list);
+            ImageView icon = (ImageView) group.findViewById(R.id.ivIcon);
             assertEquals(NumberFormatter.categoryIcons.get(index),
                     shadowOf(icon.getDrawable()).getCreatedFromResId());
+            assertNotNull(((ImageView) group.findViewById(R.id.ivExpand)).getDrawable());
         }
 
         View expand = adapter.getGroupView(2, false, null, list).findViewById(R.id.ivExpand);
