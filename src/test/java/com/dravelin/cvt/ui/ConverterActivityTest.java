@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -42,7 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -344,6 +344,16 @@ public class ConverterActivityTest {
     }
 
     /**
+     * Performs "Refresh rates" through the converter's toolbar menu, as a user would.
+     */
+    private void refreshFromToolbar() {
+        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.my_awesome_toolbar);
+        assertEquals(activity.getString(R.string.menu_refresh_rates),
+                toolbar.getMenu().findItem(R.id.action_refresh).getTitle().toString());
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_refresh, 0));
+    }
+
+    /**
      * The yen shown for one dollar once the stand-in server's rates are in.
      */
     private String serverYen() throws Exception {
@@ -360,8 +370,11 @@ public class ConverterActivityTest {
         server = RateServer.start(0);
         System.setProperty("cvt.rates.url", server.baseUrl());
         showDollarToYen();
+        activity.getDrawerLayout().openDrawer(Gravity.START, false);
+        idle();
+        assertTrue(activity.getNavigationDrawerFragment().isDrawerOpen());
 
-        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_refresh));
+        refreshFromToolbar();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.pbUpdate).getVisibility());
         downloads.runAll();
         idle();
@@ -378,7 +391,7 @@ public class ConverterActivityTest {
         System.setProperty("cvt.rates.url", server.baseUrl());
         showDollarToYen();
 
-        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_refresh));
+        refreshFromToolbar();
         activity = controller.recreate().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.pbUpdate).getVisibility());
         downloads.runAll();
@@ -395,7 +408,7 @@ public class ConverterActivityTest {
         server = null;
         showDollarToYen();
 
-        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_refresh));
+        refreshFromToolbar();
         downloads.runAll();
         idle();
         assertEquals(activity.getString(R.string.toast_error_currency_network),
