@@ -261,6 +261,7 @@ public class ConverterActivityTest {
 
         String pair = NumberFormatter.buildCode(45, activity.getFromCurrencyId(), activity.getToCurrencyId());
         assertFalse(activity.getNavigationDrawerFragment().isFavorite(pair));
+        assertFalse(activity.findViewById(R.id.ivActFavorite).isSelected());
         controller.pause().stop();
         assertTrue(MyApplication.getInstance().getFavoritesPrefs().getAll().isEmpty());
     }
