@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.dravelin.cvt.model.CurrencyInfo;
 import com.dravelin.cvt.theme.RateFetcher;
 import com.dravelin.cvt.ui.activity.ConverterActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -76,13 +79,33 @@ public class StandInsTest {
     }
 
     @Test
-    public void refreshFailsWithoutServerAndKeepsRates() {
+    public void refreshFailsWithoutServerAndKeepsRates() throws IOException {
         server.stop();
         double eur = currencies().get("EUR").factor;
 
         assertFalse(RateFetcher.fetchRates(activity.getApplicationContext(), true));
         assertEquals(eur, currencies().get("EUR").factor, 0);
         assertFalse(currencies().containsKey("NZD"));
+
+        // A rate whose code the names leave out fails the refresh, and the rates before it are
+        // rolled back.
+        HttpServer unnamed = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        unnamed.createContext("/", exchange -> {
+            byte[] body = (exchange.getRequestURI().getPath().equals("/latest.json")
+                    ? "{\"rates\": {\"EUR\": 2, \"XTS\": 3}}" : "{\"EUR\": \"Euro\"}").getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        unnamed.start();
+        System.setProperty("cvt.rates.url", "http://127.0.0.1:" + unnamed.getAddress().getPort());
+        try {
+            assertFalse(RateFetcher.fetchRates(activity.getApplicationContext(), true));
+        } finally {
+            unnamed.stop(0);
+        }
+        assertFalse(MyApplication.getInstance().getDatabaseHelper().database.inTransaction());
+        assertEquals(eur, currencies().get("EUR").factor, 0);
     }
 
     @Test

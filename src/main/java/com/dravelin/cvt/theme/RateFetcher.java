@@ -110,26 +110,30 @@ public class RateFetcher {
             boolean currencyFound;
             // Updates run in one transaction so rates change together.
             databaseHelper.database.beginTransaction();
-            for (Iterator<String> iter = rates.keys(); iter.hasNext(); ) {
-                String key = iter.next();
-                currencyFound = false;
-                // Codes are matched by exact string, every matching unit is updated, not just the
-                // first.
-                for (CurrencyInfo currencyInfo: currentCurrencies) {
-                    if (currencyInfo.abbr.equals(key)) {
-                        databaseHelper.updateFactor(currencyInfo.id, rates.getDouble(key));
-                        currencyFound = true;
+            try {
+                for (Iterator<String> iter = rates.keys(); iter.hasNext(); ) {
+                    String key = iter.next();
+                    currencyFound = false;
+                    // Codes are matched by exact string, every matching unit is updated, not just
+                    // the first.
+                    for (CurrencyInfo currencyInfo: currentCurrencies) {
+                        if (currencyInfo.abbr.equals(key)) {
+                            databaseHelper.updateFactor(currencyInfo.id, rates.getDouble(key));
+                            currencyFound = true;
+                        }
+                    }
+
+                    // New currencies are added only when names were fetched; a code missing from
+                    // the names response throws.
+                    if (fetchCurrencies && !currencyFound) {
+                        databaseHelper.insertUnit(jsonPairs.getString(key), key, rates.getDouble(key));
                     }
                 }
-
-                // New currencies are added only when names were fetched; a code missing from the
-                // names response throws.
-                if (fetchCurrencies && !currencyFound) {
-                    databaseHelper.insertUnit(jsonPairs.getString(key), key, rates.getDouble(key));
-                }
+                databaseHelper.database.setTransactionSuccessful();
+            } finally {
+                // A failure above rolls every change back.
+                databaseHelper.database.endTransaction();
             }
-            databaseHelper.database.setTransactionSuccessful();
-            databaseHelper.database.endTransaction();
             // The connection is closed only after the transaction ends.
             databaseHelper.close();
 
