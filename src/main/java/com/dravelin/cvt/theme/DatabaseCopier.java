@@ -81,7 +81,8 @@ public class DatabaseCopier {
 
         // make sure the database directory exists
         new File(activity.getDatabasePath("cvt3.db").getParent()).mkdir();
-        OutputStream myOutput = new FileOutputStream(activity.getDatabasePath("cvt3.db").getAbsolutePath());
+        // written under a temporary name, so a copy that fails midway is not taken for the database
+        OutputStream myOutput = new FileOutputStream(activity.getDatabasePath("cvt3.db").getAbsolutePath() + ".tmp");
 
         //transfer bytes from the input file to the output file
         byte[] buffer = new byte[1024];
@@ -106,6 +107,7 @@ public class DatabaseCopier {
                 }
             }
         }
+        new File(activity.getDatabasePath("cvt3.db").getAbsolutePath() + ".tmp").renameTo(activity.getDatabasePath("cvt3.db"));
 
         // Favorites and most-used are migrated separately, and both before the old files are
         // removed.
