@@ -24,7 +24,7 @@ class CategorySearchCloseListener implements SearchView.OnCloseListener {
     public boolean onClose() {
         searchView.setIconified(false);
         categoriesFragment.openDrawer();
-        // Returning false lets the SearchView run its own close handling too.
-        return false;
+        // Returning true stops the SearchView's own close handling, which would collapse it.
+        return true;
     }
 }

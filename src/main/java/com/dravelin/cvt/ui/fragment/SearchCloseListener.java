@@ -16,8 +16,8 @@ class SearchCloseListener implements SearchView.OnCloseListener {
 
     @Override
     public boolean onClose() {
-        // Setting iconified to false stops it collapsing back to an icon.
+        // Returning true stops the SearchView's own close handling collapsing it back to an icon.
         searchView.setIconified(false);
-        return false;
+        return true;
     }
 }
