@@ -8,8 +8,8 @@ import com.dravelin.android.cvt.R;
 import com.dravelin.cvt.db.Categories;
 import com.dravelin.cvt.theme.NumberFormatter;
 import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.analytics.p;
 
 /**
  * Application singleton that lazily builds shared helpers: preference files, the database helper
@@ -44,7 +44,7 @@ public class MyApplication extends Application {
     public void trackEvent(String category, String action, String label, long val) {
         NumberFormatter.logMessage("GAV trackEvent: category: " + category + " - action: " + action + " - label: " + label + " - value: " + val);
         Tracker t = getTracker();
-        t.a(new p().a(category).b(action).c(label).a(val).a());
+        t.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).setValue(val).build());
     }
 
     /**

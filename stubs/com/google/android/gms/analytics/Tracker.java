@@ -19,7 +19,7 @@ public class Tracker {
     }
 
     /** Sends a hit: here it is recorded and logged. */
-    public synchronized void a(Map<String, String> hit) {
+    public synchronized void send(Map<String, String> hit) {
         hits.add(new HashMap<>(hit));
         Log.i("Analytics", "hit " + hit);
     }
