@@ -6,13 +6,13 @@ import android.content.Context;
 
 public class InterstitialAd {
 
-    private a_2 listener;
+    private AdListener listener;
     private boolean loaded;
 
     public InterstitialAd(Context c) {
     }
 
-    public void setAdListener(a_2 l) {
+    public void setAdListener(AdListener l) {
         listener = l;
     }
 
@@ -30,7 +30,7 @@ public class InterstitialAd {
         }
         loaded = false;
         if (listener != null) {
-            listener.a();
+            listener.onAdClosed();
         }
     }
 }

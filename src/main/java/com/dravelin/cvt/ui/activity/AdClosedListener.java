@@ -1,9 +1,11 @@
 package com.dravelin.cvt.ui.activity;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Whenever its callback runs, it loads the next ad and may offer the remove-ads dialog.
  */
-class AdClosedListener extends com.google.android.gms.ads.a_2 {
+class AdClosedListener extends AdListener {
     final ConverterActivity activity;
 
     AdClosedListener(ConverterActivity c){
@@ -11,8 +13,8 @@ class AdClosedListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a(){
-        super.a();
+    public void onAdClosed(){
+        super.onAdClosed();
         activity.loadAd();
         activity.maybeShowRemoveAdsDialog();
     }
