@@ -4,17 +4,17 @@ import java.io.Serializable;
 
 public class ConversionPair implements Serializable, Comparable {
     public String source;
-    public int year;
-    public long month;
-    public long day;
+    public int categoryId;
+    public long fromId;
+    public long toId;
 	public int order;
     
     // The source holds three fixed-width four-digit fields
     public ConversionPair(String source) {
         this.source = source;
-        year = Integer.valueOf(source.substring(0, 4));
-        month = Long.valueOf(source.substring(4, 8));
-        day = Long.valueOf(source.substring(8, 12));
+        categoryId = Integer.valueOf(source.substring(0, 4));
+        fromId = Long.valueOf(source.substring(4, 8));
+        toId = Long.valueOf(source.substring(8, 12));
     }
     
     public ConversionPair(String source, int orderInt) {

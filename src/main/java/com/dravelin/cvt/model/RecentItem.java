@@ -7,17 +7,17 @@ import java.io.Serializable;
  */
 public class RecentItem implements Serializable, Comparable {
 	public String source;
-	public int year;
-	public int month;
-	public int day;
+	public int categoryId;
+	public int fromId;
+	public int toId;
 	public int order;
 	public static int counter=0;
 
 	public RecentItem(String source) {
 		this.source = source;
-		year = Integer.valueOf(source.substring(0, 4));
-		month = Integer.valueOf(source.substring(4, 8));
-		day = Integer.valueOf(source.substring(8, 12));
+		categoryId = Integer.valueOf(source.substring(0, 4));
+		fromId = Integer.valueOf(source.substring(4, 8));
+		toId = Integer.valueOf(source.substring(8, 12));
 	}
 
 	public RecentItem(String source, int orderInt) {

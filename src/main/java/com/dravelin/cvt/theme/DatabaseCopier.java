@@ -57,8 +57,8 @@ public class DatabaseCopier {
 
                 // Category 10 is the currency category here, matching the "0010" prefix filter in
                 // listCodes.
-                unitFromName = databaseHelper.getUnitAbbr(10, entry.month);
-                unitToName = databaseHelper.getUnitAbbr(10, entry.day);
+                unitFromName = databaseHelper.getUnitAbbr(10, entry.fromId);
+                unitToName = databaseHelper.getUnitAbbr(10, entry.toId);
 
                 // look up in new database & replace
                 newCode = NumberFormatter.buildCode(10, newDatabaseHelper.getUnitIdByAbbr(unitFromName), newDatabaseHelper.getUnitIdByAbbr(unitToName));

@@ -237,7 +237,7 @@ public class ConverterActivityTest {
         for (int i = 0; i < drawerList.getAdapter().getCount(); i++) {
             Object item = drawerList.getAdapter().getItem(i);
             if (item instanceof ListItem && !((ListItem) item).placeholder
-                    && ((ListItem) item).longStamp) {
+                    && ((ListItem) item).favorite) {
                 drawerList.performItemClick(null, i, 0);
                 break;
             }

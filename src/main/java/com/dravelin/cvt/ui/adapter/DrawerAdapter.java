@@ -17,8 +17,8 @@ import java.util.List;
 
 /**
  * Rows of the navigation drawer: a section header for each placeholder item (favourites when its
- * longStamp is set, most used otherwise) and, for each pair, the category name and the names of
- * its two units (year = category, month = from unit, day = to unit).
+ * favorite is set, most used otherwise) and, for each pair, the category name and the names of
+ * its two units.
  */
 public class DrawerAdapter extends ArrayAdapter<ListItem> implements UndoAdapter {
     private static final int TYPE_HEADER = 0;
@@ -54,15 +54,15 @@ public class DrawerAdapter extends ArrayAdapter<ListItem> implements UndoAdapter
                 view = LayoutInflater.from(context).inflate(R.layout.item_drawer_header, parent, false);
             }
             ((TextView) view.findViewById(R.id.tvHeader)).setText(
-                    item.longStamp ? R.string.drawer_favourites : R.string.drawer_most_used);
+                    item.favorite ? R.string.drawer_favourites : R.string.drawer_most_used);
         } else {
             if (view == null) {
                 view = LayoutInflater.from(context).inflate(R.layout.item_drawer_pair, parent, false);
             }
             Categories db = MyApplication.getInstance().getDatabaseHelper();
-            ((TextView) view.findViewById(R.id.tvCategory)).setText(db.getCategoryName(item.year));
+            ((TextView) view.findViewById(R.id.tvCategory)).setText(db.getCategoryName(item.categoryId));
             ((TextView) view.findViewById(R.id.tvUnits)).setText(context.getString(R.string.drawer_pair_units,
-                    db.getUnitName(item.year, item.month), db.getUnitName(item.year, item.day)));
+                    db.getUnitName(item.categoryId, item.fromId), db.getUnitName(item.categoryId, item.toId)));
         }
         return view;
     }

@@ -71,12 +71,12 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
     int metaState = 0;
 
     /**
-     * Placeholder items are ignored. Items with longStamp set are removed from favorites and the
+     * Placeholder items are ignored. Items with favorite set are removed from favorites and the
      * converter refreshes its favorite state; all others are removed from recents.
      */
     void handleNavItem(ListItem pair) {
         if (!pair.placeholder) {
-            if (pair.longStamp) {
+            if (pair.favorite) {
                 removeFavorite(pair.source);
                 getConverterActivity().getConverterFragment().refreshFavoriteState();
             } else {
@@ -394,8 +394,8 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
         // items do nothing.
         ListItem item = adapter.getItem(position - listView.getHeaderViewsCount());
         if (!item.placeholder) {
-            getConverterActivity().selectCategory(item.year);
-            getConverterActivity().setCurrencyIds(item.month, item.day);
+            getConverterActivity().selectCategory(item.categoryId);
+            getConverterActivity().setCurrencyIds(item.fromId, item.toId);
             openDrawer();
         }
     }
