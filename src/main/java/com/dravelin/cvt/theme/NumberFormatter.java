@@ -64,11 +64,11 @@ public class NumberFormatter {
         return displayValue;
     }
 
-    // default unit pair code for the given position
-    public static String getCategoryCode(int position) {
-        // Positions without a case fall back to this pair code.
+    // default unit pair code for the given category
+    public static String getCategoryCode(int categoryId) {
+        // Categories without a case fall back to this pair code.
         String code = "00010002";
-        switch (position) {
+        switch (categoryId) {
             case 3:
                 code = "00010002";
                 break;

@@ -2243,12 +2243,11 @@ public class ThemeUtils {
         // Requests a single attribute, so the value sits at index 0 of the returned array.
         TypedArray array = context.obtainStyledAttributes(new int[]{attrColor});
         // If the theme does not define the attribute, opaque black 0xFF000000 is returned instead.
-        // The variable holds a colour value, not a resource id.
-        int attributeResourceId = array.getColor(0, 0xFF000000);
+        int color = array.getColor(0, 0xFF000000);
         // The TypedArray must be recycled after reading and must not be used afterwards. The
         // colour int is already copied out at this point.
         array.recycle();
-        return attributeResourceId;
+        return color;
     }
 
     /**

@@ -3,7 +3,7 @@ package com.dravelin.cvt.ui.fragment;
 import android.view.View;
 
 /**
- * Calls openDrawer on the categories fragment.
+ * Calls closeDrawer on the categories fragment.
  */
 class CategoriesButtonClickListener implements View.OnClickListener {
     final CategoriesFragment categoriesFragment;
@@ -14,6 +14,6 @@ class CategoriesButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        categoriesFragment.openDrawer();
+        categoriesFragment.closeDrawer();
     }
 }

@@ -58,14 +58,14 @@ public class CategoriesFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Expands every group when b is true and collapses every group when it is false, without
+     * Expands every group when expand is true and collapses every group when it is false, without
      * animation. Does nothing until both the adapter and listView exist.
      */
-    private void showCategories(List searchResults, boolean b) {
+    private void showCategories(List searchResults, boolean expand) {
         if (adapter != null && listView != null) {
             adapter.setCategories(searchResults);
             for (int i = 0; i < searchResults.size(); i++) {
-                if (b) {
+                if (expand) {
                     listView.expandGroup(i, false);
                 } else {
                     listView.collapseGroup(i);
@@ -125,7 +125,7 @@ public class CategoriesFragment extends BaseFragment implements View.OnClickList
     /**
      * Asks the activity to close the END-side drawer if it is open.
      */
-    final void openDrawer() {
+    final void closeDrawer() {
         getConverterActivity().closeDrawerIfOpen(Gravity.END);
     }
 
@@ -149,7 +149,7 @@ public class CategoriesFragment extends BaseFragment implements View.OnClickList
      * Passes the activity's current category, from and to ids to the adapter. Requires setupList
      * to have created the adapter.
      */
-    public void updateTotals() {
+    public void updateSelectedIds() {
         long categoryId = getConverterActivity().getCategory();
         long fromId = getConverterActivity().getFromCurrencyId();
         long toId = getConverterActivity().getToCurrencyId();

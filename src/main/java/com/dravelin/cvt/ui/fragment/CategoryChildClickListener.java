@@ -26,7 +26,7 @@ class CategoryChildClickListener implements ExpandableListView.OnChildClickListe
         categoriesFragment.getConverterActivity().onItemSelected(convItem.getId());
         MyApplication.getInstance().trackEvent("search", convItem.getCategoryId() + "",
                 categoriesFragment.searchQuery, 1l);
-        categoriesFragment.openDrawer();
+        categoriesFragment.closeDrawer();
         return true;
     }
 }

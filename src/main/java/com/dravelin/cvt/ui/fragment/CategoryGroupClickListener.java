@@ -21,7 +21,7 @@ class CategoryGroupClickListener implements ExpandableListView.OnGroupClickListe
         MyApplication.getInstance().trackEvent("search", catId + "",
                 categoriesFragment.searchQuery, 1l);
         categoriesFragment.getConverterActivity().selectCategory(catId);
-        categoriesFragment.openDrawer();
+        categoriesFragment.closeDrawer();
         // Returning true consumes the click, so the group does not expand or collapse.
         return true;
     }

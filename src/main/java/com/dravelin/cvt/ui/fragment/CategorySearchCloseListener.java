@@ -8,7 +8,7 @@ import android.support.v7.widget.SearchView;
 class CategorySearchCloseListener implements SearchView.OnCloseListener {
 
     /**
-     * On close, keeps the search view expanded and calls openDrawer.
+     * On close, keeps the search view expanded and calls closeDrawer.
      */
     final SearchView searchView;
     private final CategoriesFragment categoriesFragment;
@@ -23,7 +23,7 @@ class CategorySearchCloseListener implements SearchView.OnCloseListener {
     @Override
     public boolean onClose() {
         searchView.setIconified(false);
-        categoriesFragment.openDrawer();
+        categoriesFragment.closeDrawer();
         // Returning true stops the SearchView's own close handling, which would collapse it.
         return true;
     }

@@ -61,9 +61,9 @@ public class CopyConversionDetailFragment extends Fragment {
      * Reads the first four characters of the category code as an integer, e.g. a code starting
      * "0042" gives 42. A code shorter than four characters or one with non-digits throws.
      */
-    private int getDefaultUnitIndex(long convId) {
-        String abbr = NumberFormatter.getCategoryCode((int) convId);
-        return Integer.valueOf(abbr.substring(0, 4));
+    private int getDefaultUnitId(long convId) {
+        String code = NumberFormatter.getCategoryCode((int) convId);
+        return Integer.valueOf(code.substring(0, 4));
     }
 
 
@@ -95,9 +95,9 @@ public class CopyConversionDetailFragment extends Fragment {
         }
         spinnerAdapter = new UnitSpinnerAdapter(getActivity(), android.R.layout.simple_spinner_item, android.R.id.text1, spinnerUnits);
         unitSpinner.setAdapter(spinnerAdapter);
-        int defaultUnitIndex = getDefaultUnitIndex(convId);
+        int defaultUnitId = getDefaultUnitId(convId);
         // The spinner is positioned by id, not by index, because of the extra entry at position 0.
-        unitSpinner.setSelection(spinnerAdapter.getPositionForId(defaultUnitIndex));
+        unitSpinner.setSelection(spinnerAdapter.getPositionForId(defaultUnitId));
         db.close();
     }
 

@@ -140,7 +140,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
     /**
      * Asks the activity to close the START-side drawer if it is open.
      */
-    private void openDrawer() {
+    private void closeDrawer() {
         getConverterActivity().closeDrawerIfOpen(Gravity.START);
     }
 
@@ -302,8 +302,8 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
                 // opens.
                 getConverterActivity().settingsChanged = true;
                 getConverterActivity().savedTheme = PrefsHelper.isLightTheme();
-                getConverterActivity().savedSortMode = PrefsHelper.getPrimaryTheme();
-                getConverterActivity().savedLanguage = PrefsHelper.getAccentTheme();
+                getConverterActivity().savedPrimaryTheme = PrefsHelper.getPrimaryTheme();
+                getConverterActivity().savedAccentTheme = PrefsHelper.getAccentTheme();
                 Intent settingsIntent = new Intent(getConverterActivity(), SettingsActivity.class);
                 startActivity(settingsIntent);
                 break;
@@ -396,7 +396,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
         if (!item.placeholder) {
             getConverterActivity().selectCategory(item.categoryId);
             getConverterActivity().setCurrencyIds(item.fromId, item.toId);
-            openDrawer();
+            closeDrawer();
         }
     }
 

@@ -4,21 +4,21 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Sends the clicked row id to the activity; selected chooses the source unit, otherwise the target
+ * Sends the clicked row id to the activity; isFirst chooses the source unit, otherwise the target
  * unit.
  */
 class SelectionItemClickListener implements AdapterView.OnItemClickListener {
     final ConverterFragment fragment;
-    final boolean selected;
+    final boolean isFirst;
 
-    SelectionItemClickListener(ConverterFragment fragment, boolean selected) {
+    SelectionItemClickListener(ConverterFragment fragment, boolean isFirst) {
         this.fragment = fragment;
-        this.selected = selected;
+        this.isFirst = isFirst;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (selected)
+        if (isFirst)
             fragment.getConverterActivity().onItemSelected(id);
         else
             fragment.getConverterActivity().onTargetItemSelected(id);
