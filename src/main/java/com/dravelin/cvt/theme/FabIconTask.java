@@ -12,8 +12,8 @@ class FabIconTask implements Runnable {
     final ImageView view;
     final int resource;
 
-    FabIconTask(FabAnimator cf, ImageView view, int resource) {
-        this.fab = cf;
+    FabIconTask(FabAnimator fab, ImageView view, int resource) {
+        this.fab = fab;
         this.view = view;
         this.resource = resource;
     }

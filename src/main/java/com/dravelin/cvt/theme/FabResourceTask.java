@@ -10,8 +10,8 @@ class FabResourceTask implements Runnable {
     final ImageView view;
     final int resource;
 
-    FabResourceTask(FabAnimator cf, ImageView view, int resource) {
-        this.fab = cf;
+    FabResourceTask(FabAnimator fab, ImageView view, int resource) {
+        this.fab = fab;
         this.view = view;
         this.resource = resource;
     }

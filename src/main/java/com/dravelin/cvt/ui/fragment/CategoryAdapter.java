@@ -35,45 +35,44 @@ class CategoryAdapter extends ArrayAdapter {
     /**
      * Returns the category's position, or 0 when the id is not found.
      */
-    public int indexOfCategoryId(int i) {
-        int j = 0;
+    public int indexOfCategoryId(int categoryId) {
+        int position = 0;
         Iterator iterator = categories.iterator();
         do {
             if (!iterator.hasNext())
                 return 0;
-            if (((Category) iterator.next()).id == i)
-                return j;
-            j++;
+            if (((Category) iterator.next()).id == categoryId)
+                return position;
+            position++;
         } while (true);
     }
 
-    public long getItemId(int i) {
-        return ((Category) categories.get(i)).id;
+    public long getItemId(int position) {
+        return ((Category) categories.get(position)).id;
     }
 
-    public View getView(int i, View view, ViewGroup viewgroup) {
-        Category category = (Category) categories.get(i);
-        CategoryViewHolder categoryviewholder;
+    public View getView(int position, View view, ViewGroup parent) {
+        Category category = (Category) categories.get(position);
+        CategoryViewHolder holder;
         if (view == null) {
             view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_category_group, null);
-            categoryviewholder = new CategoryViewHolder(this);
-            categoryviewholder.iconView = (ImageView) view.findViewById(R.id.ivIcon);
-            categoryviewholder.titleView = (TextView) view.findViewById(R.id.tvTitle);
-            categoryviewholder.expandView = (ImageView) view.findViewById(R.id.ivExpand);
-            view.setTag(categoryviewholder);
+            holder = new CategoryViewHolder(this);
+            holder.iconView = (ImageView) view.findViewById(R.id.ivIcon);
+            holder.titleView = (TextView) view.findViewById(R.id.tvTitle);
+            holder.expandView = (ImageView) view.findViewById(R.id.ivExpand);
+            view.setTag(holder);
         } else {
-            categoryviewholder = (CategoryViewHolder) view.getTag();
+            holder = (CategoryViewHolder) view.getTag();
         }
-        categoryviewholder.titleView.setText(category.name);
-        // 8 is View.GONE.
-        categoryviewholder.expandView.setVisibility(8);
+        holder.titleView.setText(category.name);
+        holder.expandView.setVisibility(View.GONE);
         try {
             // indexOf returns -1 for an unknown category, which makes get throw; the catch then
             // shows the default icon.
-            int j = ((Integer) NumberFormatter.categoryIcons.get(Categories.favoriteCategoryIds.indexOf(category.id))).intValue();
-            categoryviewholder.iconView.setImageResource(j);
+            int icon = (Integer) NumberFormatter.categoryIcons.get(Categories.favoriteCategoryIds.indexOf(category.id));
+            holder.iconView.setImageResource(icon);
         } catch (IndexOutOfBoundsException error) {
-            categoryviewholder.iconView.setImageResource(R.drawable.ic_cat_default);
+            holder.iconView.setImageResource(R.drawable.ic_cat_default);
         }
         return view;
     }

@@ -23,13 +23,13 @@ class ConversionValueAnimatorListener implements ValueAnimator.AnimatorUpdateLis
     }
 
     @Override
-    public void onAnimationUpdate(ValueAnimator anm) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         // The symbol is appended after a space only when it is non-empty, so a unit with no symbol
         // shows no trailing space.
-        String conver =
-                fragment.interpolateValue(anm.getAnimatedFraction(), startValue,
+        String text =
+                fragment.interpolateValue(animation.getAnimatedFraction(), startValue,
                         endValue) + (TextUtils.isEmpty(conversion.abbr) ? ""
                         : " " + conversion.abbr);
-        fragment.outputText.setText(conver);
+        fragment.outputText.setText(text);
     }
 }

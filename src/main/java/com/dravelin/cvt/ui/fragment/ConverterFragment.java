@@ -541,15 +541,15 @@ public class ConverterFragment extends BaseFragment
                 getConverterActivity().getCategory() + " " + info.id,
                 info.display + " " + unitType, 0);
 
-        Intent ShareIntent = new Intent();
-        ShareIntent.setAction(android.content.Intent.ACTION_SEND);
-        ShareIntent.putExtra(Intent.EXTRA_TITLE,
+        Intent shareIntent = new Intent();
+        shareIntent.setAction(android.content.Intent.ACTION_SEND);
+        shareIntent.putExtra(Intent.EXTRA_TITLE,
                 getString(R.string.app_name));
-        ShareIntent.putExtra(Intent.EXTRA_SUBJECT,
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT,
                 getString(R.string.app_name));
-        ShareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
-        ShareIntent.setType("text/plain");
-        startActivity(ShareIntent);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+        shareIntent.setType("text/plain");
+        startActivity(shareIntent);
     }
 
     private void copyResult() {
@@ -657,8 +657,8 @@ public class ConverterFragment extends BaseFragment
                 CurrencyInfo.inputValue = hex / fromInfo.factor + fromInfo.shift;
             } else {
                 //Get val for calculation
-                Evaluator tEvaluator = new Evaluator();
-                double calcVal = (Double) tEvaluator.evaluate(inputVal);
+                Evaluator evaluator = new Evaluator();
+                double calcVal = (Double) evaluator.evaluate(inputVal);
                 CurrencyInfo.inputValue = calcVal / fromInfo.factor + fromInfo.shift;
             }
         } catch (NumberFormatException nfe) {

@@ -3,27 +3,28 @@ package com.dravelin.cvt.ui.fragment;
 import android.view.ViewGroup;
 
 import com.dravelin.cvt.model.ListItem;
+import com.nhaarman.listviewanimations.ArrayAdapter;
+import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.OnDismissCallback;
 
 /**
  * Removes each dismissed item from the fragment and refreshes the list once, after all of them.
  */
-class ItemDismissCallback implements com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.OnDismissCallback {
+class ItemDismissCallback implements OnDismissCallback {
     final NavigationDrawerFragment fragment;
-    private final com.nhaarman.listviewanimations.ArrayAdapter adapter;
+    private final ArrayAdapter adapter;
 
-    ItemDismissCallback(NavigationDrawerFragment fragment, com.nhaarman.listviewanimations.ArrayAdapter arrayadapter) {
+    ItemDismissCallback(NavigationDrawerFragment fragment, ArrayAdapter adapter) {
         this.fragment = fragment;
-        this.adapter = arrayadapter;
+        this.adapter = adapter;
     }
 
-    public void onDismiss(ViewGroup viewgroup, int ai[]) {
-        int i = ai.length;
-        for (int j = 0; j < i; j++) {
-            int k = ai[j];
+    @Override
+    public void onDismiss(ViewGroup listView, int[] reverseSortedPositions) {
+        for (int position : reverseSortedPositions) {
             // Each position is read from the adapter before the refresh, so the positions still
             // match the items.
-            ListItem listitem = (ListItem) adapter.getItem(k);
-            fragment.handleNavItem(listitem);
+            ListItem item = (ListItem) adapter.getItem(position);
+            fragment.handleNavItem(item);
         }
         fragment.refreshList();
     }

@@ -166,17 +166,17 @@ public class SettingsFragment extends PreferenceFragment implements
                 PrefsHelper.isLightTheme() ? R.color.colorBackgroundDark
                         : R.color.colorBackground), PorterDuff.Mode.SRC_ATOP);
         prefColorTheme.setIcon(iconColorTheme);
-        Drawable iconCPA = getResources().getDrawable(
+        Drawable iconColorPrimary = getResources().getDrawable(
                 R.drawable.ic_fab_settings_primary);
-        iconCPA.setColorFilter(ThemeUtils.getColorFromAttr(getActivity(),
+        iconColorPrimary.setColorFilter(ThemeUtils.getColorFromAttr(getActivity(),
                 R.attr.CVTColorPrimary), PorterDuff.Mode.SRC_ATOP);
-        prefColorPrimary.setIcon(iconCPA);
-        Drawable iconCH = getResources().getDrawable(
+        prefColorPrimary.setIcon(iconColorPrimary);
+        Drawable iconColorAccent = getResources().getDrawable(
                 R.drawable.ic_fab_settings_accent);
-        iconCH.setColorFilter(
+        iconColorAccent.setColorFilter(
                 ThemeUtils.getColorFromAttr(getActivity(), R.attr.CVTColorAccent),
                 PorterDuff.Mode.SRC_ATOP);
-        prefColorAccent.setIcon(iconCH);
+        prefColorAccent.setIcon(iconColorAccent);
 
     }
 
@@ -220,10 +220,10 @@ public class SettingsFragment extends PreferenceFragment implements
     final void rateApp() {
         logEvent("settings", "rate", "", 0);
         MyApplication.getInstance().trackEvent("click", "rate", "", 0L);
-        String s = MyApplication.getInstance().getApplicationContext().getPackageName();
-        NumberFormatter.logMessage(s);
+        String packageName = MyApplication.getInstance().getApplicationContext().getPackageName();
+        NumberFormatter.logMessage(packageName);
         startActivityIfAvailable(new Intent(Intent.ACTION_VIEW, Uri
-                .parse("market://details?id=" + s)));
+                .parse("market://details?id=" + packageName)));
     }
 
     final void showProFeaturesDialog() {

@@ -41,7 +41,7 @@ class UnitSelectAdapter extends ArrayAdapter {
         this.fragment = fragment;
         this.items = items;
         this.defaultUnits = map;
-        inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     private String findUnitName(long unitId) {
@@ -64,13 +64,13 @@ class UnitSelectAdapter extends ArrayAdapter {
      * Returns the position of the unit with this id, or 0 when it is not found, so a missing id
      * looks like the first row.
      */
-    public int indexOfItemId(long l) {
+    public int indexOfItemId(long id) {
         int i = 0;
         Iterator iterator = items.iterator();
         do {
             if (!iterator.hasNext())
                 return 0;
-            if (((CurrencyInfo) iterator.next()).id == l)
+            if (((CurrencyInfo) iterator.next()).id == id)
                 return i;
             i++;
         } while (true);
@@ -129,40 +129,40 @@ class UnitSelectAdapter extends ArrayAdapter {
         return selectedIds;
     }
 
-    public long getItemId(int i) {
-        return ((CurrencyInfo) items.get(i)).id;
+    public long getItemId(int position) {
+        return ((CurrencyInfo) items.get(position)).id;
     }
 
-    public View getView(int i, View view, ViewGroup viewgroup) {
-        CurrencyInfo currencyinfo = (CurrencyInfo) items.get(i);
-        UnitViewHolder unitviewholder;
+    public View getView(int position, View view, ViewGroup parent) {
+        CurrencyInfo unit = (CurrencyInfo) items.get(position);
+        UnitViewHolder holder;
         if (view == null) {
             view = inflater.inflate(R.layout.list_copy_select_units, null);
-            unitviewholder = new UnitViewHolder(this);
-            unitviewholder.nameView = (TextView) view.findViewById(R.id.list_copy_selected_units_tv_name);
-            unitviewholder.defaultView = (TextView) view.findViewById(R.id.list_copy_selected_units_tv_default);
-            unitviewholder.checkBox = (CheckBox) view.findViewById(R.id.list_copy_selected_units_cb);
-            view.setTag(unitviewholder);
+            holder = new UnitViewHolder(this);
+            holder.nameView = (TextView) view.findViewById(R.id.list_copy_selected_units_tv_name);
+            holder.defaultView = (TextView) view.findViewById(R.id.list_copy_selected_units_tv_default);
+            holder.checkBox = (CheckBox) view.findViewById(R.id.list_copy_selected_units_cb);
+            view.setTag(holder);
         } else {
-            unitviewholder = (UnitViewHolder) view.getTag();
+            holder = (UnitViewHolder) view.getTag();
         }
-        String s = NumberFormatter.buildCode(fragment.conversionId, currencyinfo.id);
-        long l;
-        if (defaultUnits.containsKey(s)) {
+        String key = NumberFormatter.buildCode(fragment.conversionId, unit.id);
+        long defaultUnitId;
+        if (defaultUnits.containsKey(key)) {
             // Throws NumberFormatException if the stored value is not a valid long.
-            l = Long.valueOf((String) defaultUnits.get(s)).longValue();
-            unitviewholder.defaultView.setText(findUnitName(l));
+            defaultUnitId = Long.parseLong((String) defaultUnits.get(key));
+            holder.defaultView.setText(findUnitName(defaultUnitId));
         } else {
-            unitviewholder.defaultView.setText(fragment.getString(R.string.tv_not_set));
+            holder.defaultView.setText(fragment.getString(R.string.tv_not_set));
         }
         // The checkbox is set in both branches, because a recycled row would otherwise keep the
         // previous row's state.
-        if (selectedIds != null && selectedIds.contains(currencyinfo.id)) {
-            unitviewholder.checkBox.setChecked(true);
+        if (selectedIds != null && selectedIds.contains(unit.id)) {
+            holder.checkBox.setChecked(true);
         } else {
-            unitviewholder.checkBox.setChecked(false);
+            holder.checkBox.setChecked(false);
         }
-        unitviewholder.nameView.setText(currencyinfo.name);
+        holder.nameView.setText(unit.name);
         return view;
     }
 }
