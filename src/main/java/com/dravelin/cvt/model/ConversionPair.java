@@ -31,8 +31,6 @@ public class ConversionPair implements Serializable, Comparable {
     }
     
     public int compareTo(Object o) {
-        int result = compareOrder((ConversionPair)o);
-        
-        return result;
+        return compareOrder((ConversionPair)o);
     }
 }

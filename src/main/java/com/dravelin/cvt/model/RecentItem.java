@@ -33,8 +33,6 @@ public class RecentItem implements Serializable, Comparable {
 	}
 
 	public int compareTo(Object o) {
-		int result = compareOrder((RecentItem) o);
-
-		return result;
+		return compareOrder((RecentItem) o);
 	}
 }

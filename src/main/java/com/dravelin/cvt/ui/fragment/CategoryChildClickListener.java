@@ -25,7 +25,7 @@ class CategoryChildClickListener implements ExpandableListView.OnChildClickListe
         categoriesFragment.getConverterActivity().selectCategory(convItem.getCategoryId()); // set selected category
         categoriesFragment.getConverterActivity().onItemSelected(convItem.getId());
         MyApplication.getInstance().trackEvent("search", convItem.getCategoryId() + "",
-                categoriesFragment.searchQuery, 1l);
+                categoriesFragment.searchQuery, 1L);
         categoriesFragment.closeDrawer();
         return true;
     }

@@ -19,7 +19,7 @@ class CategoryGroupClickListener implements ExpandableListView.OnGroupClickListe
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
         int catId = categoriesFragment.adapter.getGroup(groupPosition).getId();
         MyApplication.getInstance().trackEvent("search", catId + "",
-                categoriesFragment.searchQuery, 1l);
+                categoriesFragment.searchQuery, 1L);
         categoriesFragment.getConverterActivity().selectCategory(catId);
         categoriesFragment.closeDrawer();
         // Returning true consumes the click, so the group does not expand or collapse.

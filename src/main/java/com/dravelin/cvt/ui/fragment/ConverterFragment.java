@@ -218,8 +218,6 @@ public class ConverterFragment extends BaseFragment
         overlay.add(themeView);
 
         //figure out the start point
-        Rect clipRect = new Rect();
-        converterLayout.getGlobalVisibleRect(clipRect);
         int[] itemLocation = new int[2];
 
         centerView.getLocationInWindow(itemLocation);
@@ -229,10 +227,6 @@ public class ConverterFragment extends BaseFragment
         itemLocation[1] += centerView.getHeight() / 2;
         int left = itemLocation[0] - themeView.getLeft();
         int top = itemLocation[1];
-
-        double l = (themeView.getLeft() - left);
-        double r = (themeView.getRight() - left);
-        double t = (themeView.getTop() - top);
 
         double xTopLeft = Math.pow(themeView.getLeft() - left, 2.0);
         double xTopRight = Math.pow(themeView.getRight() - left, 2.0);
@@ -244,11 +238,6 @@ public class ConverterFragment extends BaseFragment
                 Math.sqrt(xTopRight + yTopLeft));
 
         if (isSw600() || isSw720()) {
-            double rightEdge = themeView.getRight();
-            double leftEdge = themeView.getLeft();
-            double bottomEdge = themeView.getBottom();
-            double topEdge = themeView.getTop();
-
             // On large layouts the radius is the hypotenuse of the overlay width and the distance
             // from its top to the touch point instead.
             startRadius = (float) Math.hypot(
@@ -876,7 +865,7 @@ public class ConverterFragment extends BaseFragment
                 toggleFavorite();
                 break;
             case R.id.ivActClear:
-                resetInput((View) clearButton);
+                resetInput(clearButton);
                 break;
             case R.id.fabButton:
                 animateFabClick(fabIcon);

@@ -78,9 +78,6 @@ public class CopyConversionDetailFragment extends Fragment {
         Collections.sort(units);
         SharedPreferences prefs = MyApplication.getInstance().getDefaultUnitsPrefs();
         Map<String, ?> all = prefs.getAll();
-        if (adapter != null) {
-
-        }
         adapter = new UnitSelectAdapter(this, getActivity(), units, all);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new DetailItemClickListener(this));
@@ -90,9 +87,6 @@ public class CopyConversionDetailFragment extends Fragment {
         // The extra entry shifts every unit down one place in the spinner only. The clone is
         // shallow but separate, so units in the list keep their positions.
         spinnerUnits.add(0, new CurrencyInfo(9999, dontConvertText, getString(R.string.tv_no_conversion), 1, 1, ""));
-        if (spinnerAdapter != null) {
-
-        }
         spinnerAdapter = new UnitSpinnerAdapter(getActivity(), android.R.layout.simple_spinner_item, android.R.id.text1, spinnerUnits);
         unitSpinner.setAdapter(spinnerAdapter);
         int defaultUnitId = getDefaultUnitId(convId);

@@ -194,7 +194,6 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
         drawerToggle = new ActionBarDrawerToggle(getActivity(), this.drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         this.drawerLayout.setDrawerListener(drawerToggle);
         this.drawerLayout.post(new DrawerRefreshRunnable(this));
-        this.drawerLayout.setDrawerListener(drawerToggle);
     }
 
     /**

@@ -310,8 +310,7 @@ public class SettingsFragment extends PreferenceFragment implements
     }
 
     public void logEvent(String cat, String action, String label, int value) {
-        MyApplication mApp = MyApplication.getInstance();
-        mApp.trackEvent(cat, action, label, value);
+        MyApplication.getInstance().trackEvent(cat, action, label, value);
     }
 
     @Override
@@ -362,9 +361,9 @@ public class SettingsFragment extends PreferenceFragment implements
 
         }
         findPreference("def_units").setOnPreferenceClickListener(new DefaultUnitsClickListener(this));
-        prefColorTheme = (Preference) findPreference("color_theme");
-        prefColorPrimary = (Preference) findPreference("color_primary");
-        prefColorAccent = (Preference) findPreference("color_accent");
+        prefColorTheme = findPreference("color_theme");
+        prefColorPrimary = findPreference("color_primary");
+        prefColorAccent = findPreference("color_accent");
         prefColorTheme.setOnPreferenceClickListener(new ColorThemeClickListener(this));
         prefColorPrimary.setOnPreferenceClickListener(new PrimaryColorClickListener(this));
         prefColorAccent.setOnPreferenceClickListener(new AccentColorClickListener(this));
