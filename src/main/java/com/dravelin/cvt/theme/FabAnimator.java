@@ -5,6 +5,7 @@ import android.graphics.drawable.AnimatedStateListDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 
 import com.dravelin.android.cvt.R;
@@ -16,7 +17,7 @@ import com.dravelin.cvt.MyApplication;
 public class FabAnimator {
 
     private Handler handler = new Handler();
-    protected android.support.v7.app.AppCompatActivity activity;
+    protected AppCompatActivity activity;
 
     /**
      * Passing CHECKED_STATE selects the checked drawable state and EMPTY_STATE the unchecked one.
@@ -24,11 +25,11 @@ public class FabAnimator {
     private static final int[] CHECKED_STATE = new int[] {android.R.attr.state_checked};
     private static final int[] EMPTY_STATE = new int[] {};
 
-    private FabAnimator(android.support.v7.app.AppCompatActivity activity) {
+    private FabAnimator(AppCompatActivity activity) {
         this.activity = activity;
     }
 
-    public static FabAnimator create(android.support.v7.app.AppCompatActivity activity) {
+    public static FabAnimator create(AppCompatActivity activity) {
         return new FabAnimator(activity);
     }
 

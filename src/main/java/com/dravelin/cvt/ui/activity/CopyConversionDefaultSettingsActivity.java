@@ -3,6 +3,7 @@ package com.dravelin.cvt.ui.activity;
 import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -19,7 +20,7 @@ import com.dravelin.cvt.ui.fragment.ItemSelectionCallback;
 /**
  * Activity for configuring the default copy conversions.
  */
-public class CopyConversionDefaultSettingsActivity extends android.support.v7.app.AppCompatActivity
+public class CopyConversionDefaultSettingsActivity extends AppCompatActivity
     implements ItemSelectionCallback {
 
     /**

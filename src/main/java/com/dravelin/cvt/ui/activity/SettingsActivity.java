@@ -1,6 +1,7 @@
 package com.dravelin.cvt.ui.activity;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
 import com.dravelin.android.cvt.R;
@@ -10,7 +11,7 @@ import com.dravelin.cvt.ui.fragment.SettingsFragment;
 /**
  * The activity that displays {@link SettingsFragment}.
  */
-public class SettingsActivity extends android.support.v7.app.AppCompatActivity {
+public class SettingsActivity extends AppCompatActivity {
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Vibrator;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -531,7 +532,7 @@ public class ConverterFragment extends BaseFragment
                 info.display + " " + unitType, 0);
 
         Intent shareIntent = new Intent();
-        shareIntent.setAction(android.content.Intent.ACTION_SEND);
+        shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_TITLE,
                 getString(R.string.app_name));
         shareIntent.putExtra(Intent.EXTRA_SUBJECT,
@@ -603,7 +604,7 @@ public class ConverterFragment extends BaseFragment
 
     public void animateFabClick(ImageView view) {
         FabAnimator
-                .create((android.support.v7.app.AppCompatActivity) getActivity())
+                .create((AppCompatActivity) getActivity())
                 .animateIcon(view, swapped, true);
 
         animateSwap();
@@ -717,7 +718,7 @@ public class ConverterFragment extends BaseFragment
         listView.setAdapter(unitAdapter);
         listView.setOnItemClickListener(new SelectionItemClickListener(this, isFirst));
 
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setInverseBackgroundForced(true);
 
         builder.setView(rootView);
@@ -1034,7 +1035,7 @@ public class ConverterFragment extends BaseFragment
         calcFText.setOnClickListener(this);
 
         // Sets the icon for the current swap state without animation on creation.
-        FabAnimator.create((android.support.v7.app.AppCompatActivity) getActivity()).animateIcon(fabIcon, swapped, false);
+        FabAnimator.create((AppCompatActivity) getActivity()).animateIcon(fabIcon, swapped, false);
 
         String extraValue = getConverterActivity().consumeExtraValue();
 

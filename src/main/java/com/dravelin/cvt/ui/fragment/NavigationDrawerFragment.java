@@ -34,6 +34,7 @@ import com.dravelin.cvt.ui.activity.ConverterActivity;
 import com.dravelin.cvt.ui.activity.SettingsActivity;
 import com.dravelin.cvt.ui.adapter.DrawerAdapter;
 import com.nhaarman.listviewanimations.itemmanipulation.DynamicListView;
+import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.undo.SimpleSwipeUndoAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -366,8 +367,8 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
         listView.addHeaderView(noFavoritesView, null, false);
         listView.addFooterView(noRecentsView, null, false);
         adapter = new DrawerAdapter(getActivity());
-        com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.undo.SimpleSwipeUndoAdapter animationAdapter =
-                new com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.undo.SimpleSwipeUndoAdapter(adapter, getActivity(),
+        SimpleSwipeUndoAdapter animationAdapter =
+                new SimpleSwipeUndoAdapter(adapter, getActivity(),
                         new ItemDismissCallback(this, adapter));
         animationAdapter.setAbsListView(listView);
         listView.setAdapter(animationAdapter);

@@ -1,9 +1,11 @@
 package com.dravelin.cvt.ui.fragment;
 
+import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.DismissableManager;
+
 /**
  * Allows a drawer item to be swiped away only when it exists and is not a placeholder.
  */
-class SwipeableItemFilter implements com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.DismissableManager {
+class SwipeableItemFilter implements DismissableManager {
     final NavigationDrawerFragment fragment;
 
     SwipeableItemFilter(NavigationDrawerFragment navigationDrawerFragment) {
