@@ -9,16 +9,16 @@ import com.dravelin.cvt.ui.view.ColorPickerDialog;
  * Handles clicking on the accent color
  */
 class AccentColorClickListener implements Preference.OnPreferenceClickListener {
-    /**
-     * Marks the pending pick as accent, then opens the picker on the current accent theme
-     * converted to a 0-based index.
-     */
     private final SettingsFragment settingsFragment;
 
     AccentColorClickListener(SettingsFragment settingsFragment) {
         this.settingsFragment = settingsFragment;
     }
 
+    /**
+     * Marks the pending pick as accent, then opens the picker on the current accent theme
+     * converted to a 0-based index.
+     */
     @Override
     public boolean onPreferenceClick(Preference preference) {
         // Must be cleared here, or a previous primary pick would send this accent choice to the

@@ -7,9 +7,6 @@ import android.support.v7.widget.SearchView;
  */
 class CategorySearchCloseListener implements SearchView.OnCloseListener {
 
-    /**
-     * On close, keeps the search view expanded and calls closeDrawer.
-     */
     final SearchView searchView;
     private final CategoriesFragment categoriesFragment;
 
@@ -20,6 +17,9 @@ class CategorySearchCloseListener implements SearchView.OnCloseListener {
         this.searchView = searchView;
     }
 
+    /**
+     * On close, keeps the search view expanded and calls closeDrawer.
+     */
     @Override
     public boolean onClose() {
         searchView.setIconified(false);

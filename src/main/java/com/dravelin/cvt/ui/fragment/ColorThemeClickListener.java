@@ -10,16 +10,16 @@ import com.dravelin.cvt.theme.PrefsHelper;
  * Handles the click event on the theme preference
  */
 class ColorThemeClickListener implements Preference.OnPreferenceClickListener {
-    /**
-     * For pro users, flips between light and dark theme and reloads the settings screen. Others
-     * get a toast only.
-     */
     private final SettingsFragment settingsFragment;
 
     ColorThemeClickListener(SettingsFragment settingsFragment) {
         this.settingsFragment = settingsFragment;
     }
 
+    /**
+     * For pro users, flips between light and dark theme and reloads the settings screen. Others
+     * get a toast only.
+     */
     @Override
     public boolean onPreferenceClick(Preference preference) {
         if (!settingsFragment.hasProAccess()) {

@@ -9,15 +9,15 @@ import com.dravelin.cvt.ui.activity.CopyConversionDefaultSettingsActivity;
  * Handles the click on the default units preference.
  */
 class DefaultUnitsClickListener implements Preference.OnPreferenceClickListener {
-    /**
-     * Logs the click and opens the copy conversion default units screen.
-     */
     private final SettingsFragment settingsFragment;
 
     DefaultUnitsClickListener(SettingsFragment settingsFragment) {
         this.settingsFragment = settingsFragment;
     }
 
+    /**
+     * Logs the click and opens the copy conversion default units screen.
+     */
     @Override
     public boolean onPreferenceClick(Preference preference) {
         settingsFragment.logEvent("settings", "def_units", "", 0);

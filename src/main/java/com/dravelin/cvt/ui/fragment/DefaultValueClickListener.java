@@ -6,15 +6,15 @@ import android.preference.Preference;
  * Handles click on the default value preference
  */
 class DefaultValueClickListener implements Preference.OnPreferenceClickListener {
-    /**
-     * Opens the dialog for editing the default value.
-     */
     private final SettingsFragment settingsFragment;
 
     DefaultValueClickListener(SettingsFragment settingsFragment) {
         this.settingsFragment = settingsFragment;
     }
 
+    /**
+     * Opens the dialog for editing the default value.
+     */
     @Override
     public boolean onPreferenceClick(Preference preference) {
         settingsFragment.showDefaultValueDialog();

@@ -15,16 +15,16 @@ import java.util.List;
  * Handles the go pro button of the pro features dialog
  */
 class GoProClickListener implements DialogInterface.OnClickListener {
-    /**
-     * Opens the pro link from resources. It tracks the click both as a money event and as a
-     * settings event.
-     */
     private final SettingsFragment settingsFragment;
 
     GoProClickListener(SettingsFragment settingsFragment) {
         this.settingsFragment = settingsFragment;
     }
 
+    /**
+     * Opens the pro link from resources. It tracks the click both as a money event and as a
+     * settings event.
+     */
     @Override
     public void onClick(DialogInterface dialog, int which) {
         MyApplication.getInstance()

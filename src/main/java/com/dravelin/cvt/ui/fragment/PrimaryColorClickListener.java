@@ -9,16 +9,16 @@ import com.dravelin.cvt.ui.view.ColorPickerDialog;
  * Handles clicking on the primary color
  */
 class PrimaryColorClickListener implements Preference.OnPreferenceClickListener {
-    /**
-     * Marks the pending pick as primary, then opens the picker on the current primary theme
-     * converted to a 0-based index.
-     */
     private final SettingsFragment settingsFragment;
 
     PrimaryColorClickListener(SettingsFragment settingsFragment) {
         this.settingsFragment = settingsFragment;
     }
 
+    /**
+     * Marks the pending pick as primary, then opens the picker on the current primary theme
+     * converted to a 0-based index.
+     */
     @Override
     public boolean onPreferenceClick(Preference preference) {
         settingsFragment.primaryPickPending = true;

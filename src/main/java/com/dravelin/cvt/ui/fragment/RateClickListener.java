@@ -6,15 +6,15 @@ import android.preference.Preference;
  * Handles click on rate preference
  */
 class RateClickListener implements Preference.OnPreferenceClickListener {
-    /**
-     * Starts the rate-app flow. Returning true marks the click as handled.
-     */
     private final SettingsFragment settingsFragment;
 
     RateClickListener(SettingsFragment settingsFragment) {
         this.settingsFragment = settingsFragment;
     }
 
+    /**
+     * Starts the rate-app flow. Returning true marks the click as handled.
+     */
     @Override
     public boolean onPreferenceClick(Preference preference) {
         settingsFragment.rateApp();

@@ -6,9 +6,6 @@ import android.content.DialogInterface;
  * Handles reset confirmations
  */
 class ResetConfirmListener implements DialogInterface.OnClickListener {
-    /**
-     * Runs the reset chosen in showResetConfirmDialog once the user confirms with OK.
-     */
     private final SettingsFragment settingsFragment;
     private final ResetType resetType;
 
@@ -17,6 +14,9 @@ class ResetConfirmListener implements DialogInterface.OnClickListener {
         this.resetType = resetType;
     }
 
+    /**
+     * Runs the reset chosen in showResetConfirmDialog once the user confirms with OK.
+     */
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Dismisses first, so the dialog is gone before the reset toast appears.

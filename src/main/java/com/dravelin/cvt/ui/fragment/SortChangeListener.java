@@ -8,15 +8,15 @@ import com.dravelin.cvt.model.CurrencyInfo;
  * Handles changing of the sort preference
  */
 class SortChangeListener implements Preference.OnPreferenceChangeListener {
-    /**
-     * Keeps the summary and CurrencyInfo.sortMode in step with the new sort choice.
-     */
     private final SettingsFragment settingsFragment;
 
     SortChangeListener(SettingsFragment settingsFragment) {
         this.settingsFragment = settingsFragment;
     }
 
+    /**
+     * Keeps the summary and CurrencyInfo.sortMode in step with the new sort choice.
+     */
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         settingsFragment.logEvent("settings", "sort", (String) newValue,
