@@ -28,8 +28,8 @@ public class Category implements Cloneable {
 	public Category(Category category) {
 		this(category.getId(), category.getName(), category.favorite);
 		units=new ArrayList();
-		List units1 = category.getUnits();
-		for (Iterator it = units1.iterator(); it.hasNext();) {
+		List sourceUnits = category.getUnits();
+		for (Iterator it = sourceUnits.iterator(); it.hasNext();) {
 			ConversionItem ci = (ConversionItem) it.next();
 			units.add(new ConversionItem(ci));
 		}

@@ -13,22 +13,22 @@ public class ListItem {
     public boolean placeholder = false;
     public int order;
     
-    public ListItem(ConversionPair vp) {
-        source = vp.source;
-        categoryId = vp.categoryId;
-        fromId = vp.fromId;
-        toId = vp.toId;
+    public ListItem(ConversionPair pair) {
+        source = pair.source;
+        categoryId = pair.categoryId;
+        fromId = pair.fromId;
+        toId = pair.toId;
         favorite = true;
-        order = vp.order;
+        order = pair.order;
     }
     
-    public ListItem(RecentItem sp) {
-        source = sp.source;
-        categoryId = sp.categoryId;
-        fromId = sp.fromId;
-        toId = sp.toId;
+    public ListItem(RecentItem item) {
+        source = item.source;
+        categoryId = item.categoryId;
+        fromId = item.fromId;
+        toId = item.toId;
         favorite = false;
-        order = sp.order;
+        order = item.order;
     }
     
     /**

@@ -290,7 +290,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
             callbacks = (NavigationCallbacks) activity;
         } catch (ClassCastException e) {
             // Rethrown with a message when the host activity lacks the callbacks interface.
-            throw new ClassCastException("Activity must implement NavigationDrawerCallbacks.");
+            throw new ClassCastException("Activity must implement NavigationCallbacks.");
         }
     }
 
@@ -301,7 +301,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
                 // Records the current preference values on the activity before the settings screen
                 // opens.
                 getConverterActivity().settingsChanged = true;
-                getConverterActivity().savedTheme = PrefsHelper.isLightTheme();
+                getConverterActivity().savedLightTheme = PrefsHelper.isLightTheme();
                 getConverterActivity().savedPrimaryTheme = PrefsHelper.getPrimaryTheme();
                 getConverterActivity().savedAccentTheme = PrefsHelper.getAccentTheme();
                 Intent settingsIntent = new Intent(getConverterActivity(), SettingsActivity.class);
