@@ -37,7 +37,7 @@ public class FabAnimator {
      * Animated state list drawables exist from API 21 on; older devices use frame animations.
      */
     public static boolean supportsAnimatedStateList() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     public void animateIcon(ImageView v, boolean isOpen, boolean animate) {

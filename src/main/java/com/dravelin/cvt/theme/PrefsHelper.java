@@ -106,10 +106,10 @@ public class PrefsHelper {
     }
 
     /**
-     * Clears a named preference file in mode 0, which is MODE_PRIVATE.
+     * Clears a named private preference file.
      */
     public static void clearPrefs(Context context, String key) {
-        SharedPreferences prefs = context.getSharedPreferences(key, 0);
+        SharedPreferences prefs = context.getSharedPreferences(key, Context.MODE_PRIVATE);
         Map<String,?> keys = prefs.getAll();
         SharedPreferences.Editor editor = prefs.edit();
         for (String k : keys.keySet()) {

@@ -3,6 +3,7 @@ package com.dravelin.cvt.theme;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 
 import com.dravelin.android.cvt.R;
 import com.dravelin.cvt.MyApplication;
@@ -2242,8 +2243,8 @@ public class ThemeUtils {
     public static int getColorFromAttr(Context context, int attrColor){
         // Requests a single attribute, so the value sits at index 0 of the returned array.
         TypedArray array = context.obtainStyledAttributes(new int[]{attrColor});
-        // If the theme does not define the attribute, opaque black 0xFF000000 is returned instead.
-        int color = array.getColor(0, 0xFF000000);
+        // If the theme does not define the attribute, opaque black is returned instead.
+        int color = array.getColor(0, Color.BLACK);
         // The TypedArray must be recycled after reading and must not be used afterwards. The
         // colour int is already copied out at this point.
         array.recycle();

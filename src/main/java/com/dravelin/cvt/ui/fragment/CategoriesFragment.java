@@ -180,7 +180,7 @@ public class CategoriesFragment extends BaseFragment implements View.OnClickList
             toolbar.setBackgroundColor(ThemeUtils.getColorFromAttr(getActivity(), R.attr.CVTColorToolbar));
             // setElevation exists only from API 21. Older versions hide the separate shadow view
             // instead.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 toolbar.setElevation(0);
             } else {
                 view.findViewById(R.id.vShadow).setVisibility(View.GONE);

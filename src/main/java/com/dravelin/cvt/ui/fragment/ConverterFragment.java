@@ -195,7 +195,7 @@ public class ConverterFragment extends BaseFragment
         }
     }
 
-    @TargetApi(21)
+    @TargetApi(android.os.Build.VERSION_CODES.LOLLIPOP)
     private void revealFromView(View centerView, int color,
                                 Animator.AnimatorListener listener) {
         final ViewGroupOverlay overlay = (ViewGroupOverlay)
